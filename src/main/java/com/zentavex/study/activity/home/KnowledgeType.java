@@ -1,0 +1,17 @@
+package com.zentavex.study.activity.home;
+
+import com.alibaba.fastjson.TypeReference;
+import com.zentavex.study.model.KnowledgeDetail;
+
+import java.util.ArrayList;
+
+/**
+ * fastjson type token for a list of KnowledgeDetail. The activity field is only stored.
+ */
+class KnowledgeType extends TypeReference<ArrayList<KnowledgeDetail>> {
+	final KnowledgeActivityThree activity;
+	KnowledgeType(KnowledgeActivityThree knowledgeActivityThree) {
+		this.activity = knowledgeActivityThree;
+	}
+	
+}

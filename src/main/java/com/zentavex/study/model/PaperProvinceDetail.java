@@ -1,0 +1,45 @@
+package com.zentavex.study.model;
+
+import java.io.Serializable;
+
+public class PaperProvinceDetail implements Serializable {
+    private Area area;
+    private int num;
+
+    public PaperProvinceDetail() {}
+
+    public PaperProvinceDetail(Area area, int num) {
+        this.area = area;
+        this.num = num;
+    }
+
+    /**
+     * Equal only when the runtime class, num and area all match, so subclasses never equal this
+     * class.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (null != obj && obj.getClass() == this.getClass()) {
+            PaperProvinceDetail mPaperProvCityDetail = (PaperProvinceDetail) obj;
+            // Throws NullPointerException when the other object's area is null.
+            return (mPaperProvCityDetail.getNum() == this.getNum()) && (mPaperProvCityDetail.getArea().equals(this.getArea()));
+        }
+        return false;
+    }
+
+    public Area getArea() {
+        return area;
+    }
+
+    public void setArea(Area area) {
+        this.area = area;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+}
