@@ -133,8 +133,7 @@ public class CameraManager {
 	}
 
 	public void doTakePicture(PictureSavedListener listener) {
-		// Ignored unless previewing; takePicture ends the preview, so isPreviewing stays true
-		// until the next stop or start.
+		// Ignored unless previewing; JpegCallback clears isPreviewing when the picture arrives.
 		if (isPreviewing && (camera != null)) {
 			this.pictureSavedListener = listener;
 			camera.takePicture(shutterCallback, null, pictureCallback);

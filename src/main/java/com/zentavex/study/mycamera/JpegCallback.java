@@ -29,7 +29,7 @@ class JpegCallback implements Camera.PictureCallback {
 		cameraManager.camera.stopPreview();
 		// The flag is cleared together with the stop so the manager knows preview must be
 		// restarted.
-		cameraManager.previewing = false;
+		cameraManager.isPreviewing = false;
 
 		// The decoded bitmap may be null if the bytes cannot be decoded; it is passed on as is.
 		Bitmap bmp = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);

@@ -13,6 +13,6 @@ class PhotoSavedListener implements CameraManager.PictureSavedListener {
 	@Override
     public void onSaved(Bitmap bitmap) {
         // Saving runs in the activity's inner task, so the bitmap is handled off the callback.
-        clickListener.activity.new SavePhotoTask().execute(bitmap);
+        clickListener.activity.new SavePictureTask().execute(bitmap);
     }
 }

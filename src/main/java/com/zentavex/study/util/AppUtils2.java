@@ -413,7 +413,7 @@ public class AppUtils2 {
 	public static void clearLocalUser(Context context) {
 		BaseApplication app = BaseApplication.getApplication();
 		// Requires a current user. A null user from the application throws here.
-		new UserDao(context).delete(app.getUser().getUid());
+		new UserDao(context).delete(app.getCurrentUser().getUid());
 	}
 
 	/**

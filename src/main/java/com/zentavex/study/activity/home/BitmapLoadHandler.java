@@ -21,7 +21,7 @@ class BitmapLoadHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                activity.previewBitmap = (Bitmap) msg.obj;
+                activity.thumbnail = (Bitmap) msg.obj;
 
                 // videoIndex counts the arrivals, so the UI is unlocked when it reaches 2
                 // whichever message comes first.
@@ -30,7 +30,7 @@ class BitmapLoadHandler extends Handler {
                     activity.controlImg.setVisibility(View.VISIBLE);
                     activity.videoReady = true;
                     activity.mediaController.setEnabled(true);
-                    BitmapDrawable bd = new BitmapDrawable(activity.previewBitmap);
+                    BitmapDrawable bd = new BitmapDrawable(activity.thumbnail);
                     activity.loadingLayout.setBackgroundDrawable(bd);
                 }
                 break;
@@ -39,13 +39,13 @@ class BitmapLoadHandler extends Handler {
 
                 activity.loadingBar.setVisibility(View.GONE);
 
-                // If message 2 arrives second, previewBitmap was already set by message 1. If 2
+                // If message 2 arrives second, thumbnail was already set by message 1. If 2
                 // arrives first, the drawable is built later, when 1 arrives.
                 if (activity.videoIndex == 2) {
                     activity.controlImg.setVisibility(View.VISIBLE);
                     activity.videoReady = true;
                     activity.mediaController.setEnabled(true);
-                    BitmapDrawable bd = new BitmapDrawable(activity.previewBitmap);
+                    BitmapDrawable bd = new BitmapDrawable(activity.thumbnail);
                     activity.loadingLayout.setBackgroundDrawable(bd);
                 }
                 break;

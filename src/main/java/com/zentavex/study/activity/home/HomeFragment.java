@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment {
 	 *
 	 * @param userDetail
 	 */
-	private void saveUserDetail(UserDetail userDetail){
+	void saveUserDetail(UserDetail userDetail){
 		DataStore.saveData("userdetail", userDetail, getActivity());
 		application.setUserDetail(userDetail);
 		LogUtil.d("--login-- "+userDetail);

@@ -273,8 +273,6 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 		progressBar.setVisibility(View.VISIBLE);
 		controlImage.setVisibility(View.GONE);
 		waitingLayout.setVisibility(View.VISIBLE);
-		// This uses the mp4 URL. The caller playSubjectFormPostion only checks getVideo_url() for
-		// null, so this URL can still be null here.
 		videoView.setVideoPath(video.getVideo_url_mp4());
 		videoView.start();
 		videoReady = false;
@@ -293,7 +291,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 		videoView.start();
 	}
 
-	private void setWaitingVisibility(int val) {
+	void setWaitingVisibility(int val) {
 		waitingLayout.setVisibility(val);
 		playImage.setVisibility(View.GONE);
 		waitingLayout.setBackgroundColor(getResources().getColor(
@@ -409,7 +407,7 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 						dynamic = videoDetail.getDynamic();
 						userRelated = videoDetail.getUserRelated();
 						refreshActionState();
-						if (video != null && video.getVideo_url() != null) {
+						if (video != null && video.getVideo_url_mp4() != null) {
 							questionId = question.getId();
 							playCurrentVideo();
 						}

@@ -74,7 +74,7 @@ public class LessRecordPlayActivity extends BaseActivity {
 	 * Plays only when the record has a video with an mp4 URL; a record with no content or no video
 	 * does nothing, and a null URL only shows a toast.
 	 */
-	private void playRecordAt(int position) {
+	void playRecordAt(int position) {
 		if (recordDetails != null) {
 			KnowledgeNewDetail content = recordDetails.get(position).getKnowledgeNewDetail();
 			if (content != null && content.getVideo()!=null) {

@@ -252,7 +252,7 @@ public class QuestionActivity extends BaseActivity implements DetailCallback
             AnalyticsUtil.onEvent(this, "event_knowledge_tree_topic_collect");
             // Collecting needs a login, so without one the user goes to the login screen. Praise
             // is sent without this check.
-            if (prefUtil.getShareBooleanValues(PrefKeys.IS_LOGIN_KEY))
+            if (application.getShareBooleanValues(PrefKeys.IS_LOGIN_KEY))
             {
                 actionType = 1;
                 requestCollectOrPraise();
@@ -633,7 +633,7 @@ public class QuestionActivity extends BaseActivity implements DetailCallback
         // Asks only for the dynamic and userRelated fields, which are enough to refresh the
         // collect and praise state after login.
         params.put(ParamKeys.FIELDS_PARAM, "dynamic,userRelated");
-        RequestSender.sendRequest(this, ApiUrls.QUESTION_GET_URL, new UserRelatedCallback(this), new UserRelatedType(this).getType(), params);
+        RequestSender.sendRequest(this, ApiUrls.QUESTION_GET_URL, new UserRelatedCallback(this), new QuestionDetailType(this).getType(), params);
     }
 
     @Override

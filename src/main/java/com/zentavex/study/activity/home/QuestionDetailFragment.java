@@ -16,7 +16,7 @@ import com.zentavex.study.activity.BaseFragment;
 import com.zentavex.study.common.manager.ImageCacheManager;
 import com.zentavex.study.model.QuestionDetail;
 import com.zentavex.study.util.NetworkImageGetter;
-import com.zentavex.study.util.QuestionContentUtil;
+import com.zentavex.study.util.AppUtils2;
 import com.tools.util.UIUtil;
 
 import java.util.ArrayList;
@@ -111,11 +111,11 @@ public class QuestionDetailFragment extends BaseFragment {
             // Only the first element of the parameters is used.
             QuestionDetail detail = params[0];
 
-            content = Html.fromHtml(QuestionContentUtil.makeContentNoIndex(detail, false), imageGetter, null);
+            content = Html.fromHtml(AppUtils2.makeContentNoIndex(detail, false), imageGetter, null);
             // An empty analysis is replaced with the common "empty" text. The answer below gets
             // the same fallback, and makeAnswerContent is called twice to do it.
-            analyze = Html.fromHtml(QuestionContentUtil.makeContent("".equals(detail.getAnalyze()) ? emptyText : detail.getAnalyze()), imageGetter, null);
-            answer = Html.fromHtml("".equals(QuestionContentUtil.makeAnswerContent(detail, 0)) ? emptyText : QuestionContentUtil.makeAnswerContent(detail, 0), imageGetter, null);
+            analyze = Html.fromHtml(AppUtils2.makeContent("".equals(detail.getAnalyze()) ? emptyText : detail.getAnalyze()), imageGetter, null);
+            answer = Html.fromHtml("".equals(AppUtils2.makeAnswerContent(detail, 0)) ? emptyText : AppUtils2.makeAnswerContent(detail, 0), imageGetter, null);
 
             ArrayList<Spanned> list = new ArrayList<Spanned>();
 

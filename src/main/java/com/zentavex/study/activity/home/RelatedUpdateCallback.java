@@ -21,7 +21,7 @@ class RelatedUpdateCallback implements ResultCallback<String> {
     @Override
     public void onStart(String Id) {
         // A new dialog is made for each request, so onResponse relies on onStart having run first.
-        activity.loadingDialog3 = new LoadingDialog(activity);
+        activity.loadingDialog = new LoadingDialog(activity);
     }
 
     @Override
@@ -31,8 +31,8 @@ class RelatedUpdateCallback implements ResultCallback<String> {
     @Override
     public void onResponse(ReturnData<String> response) {
         // The server message is shown whatever the result code.
-        activity.loadingDialog3.setContent(response.getMsg());
-        activity.loadingDialog3.show();
+        activity.loadingDialog.setContent(response.getMsg());
+        activity.loadingDialog.show();
 
         // Only code 200 updates local state. Missing related or dynamic objects are created first
         // so the toggles below have something to change.

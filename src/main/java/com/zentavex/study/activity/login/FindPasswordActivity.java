@@ -130,6 +130,6 @@ public class FindPasswordActivity extends BaseActivity implements
 		params.put(ParamKeys.TYPE_PARAM, "1");
 		RequestSender.sendRequest(this, ApiUrls.SEND_CODE_URL,
 				new FindPasswordCodeCallback(this),
-				new FindPasswordCodeTypeReference(this).getType(), params);
+				new FindPasswordTypeToken(this).getType(), params);
 	}
 }

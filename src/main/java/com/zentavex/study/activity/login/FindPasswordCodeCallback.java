@@ -10,7 +10,7 @@ import com.zentavex.study.callback.ResultCallback;
 import com.zentavex.study.model.ReturnData;
 
 /**
- * Handles the reply to a password-reset code request: toggles loadingDialog4, masks the bound
+ * Handles the reply to a password-reset code request: toggles loadingDialog, masks the bound
  * phone and starts the 60-second resend countdown.
  */
 class FindPasswordCodeCallback implements ResultCallback<String> {
@@ -20,17 +20,17 @@ class FindPasswordCodeCallback implements ResultCallback<String> {
 
     @Override
     public void onStart(String tag) {
-        activity.loadingDialog4.show();
+        activity.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.loadingDialog4.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onResponse(ReturnData<String> data) {
-        activity.loadingDialog4.dismiss();
+        activity.loadingDialog.dismiss();
         if (data.getCode() == 200) {
             activity.showToast(activity.getResources().getString(R.string.code_send_ok));
             String subDataString = data.getData();

@@ -63,7 +63,7 @@ public class InvitationActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.skip_invitation_tv:
-			finish();
+			finishWithResult();
 			break;
 		case R.id.submit_invitation_tv:
 			invitationCode = invitationEdit.getText().toString();
@@ -82,7 +82,7 @@ public class InvitationActivity extends BaseActivity implements
 		params.put(ParamKeys.INVITE_CODE_PARAM, code);
 		RequestSender.sendRequest(this, ApiUrls.USER_INVITE_URL,
 				new InvitationCoinCallback(this),
-				new InvitationCoinTypeReference(this).getType(), params);
+				new InvitationTypeToken(this).getType(), params);
 	}
 
 	final void finishWithResult() {

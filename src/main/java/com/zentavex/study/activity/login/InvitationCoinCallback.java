@@ -17,17 +17,17 @@ class InvitationCoinCallback implements ResultCallback<String> {
 
     @Override
     public void onStart(String classType) {
-        activity.loadingDialog5.show();
+        activity.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.loadingDialog5.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onResponse(ReturnData<String> data) {
-        activity.loadingDialog5.dismiss();
+        activity.loadingDialog.dismiss();
         if (data.getCode() == 200) {
 
             String dataString = data.getData();

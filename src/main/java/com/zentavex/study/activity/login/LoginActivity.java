@@ -145,10 +145,10 @@ public class LoginActivity extends BaseActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		final LoginCallback loginCallback = new LoginCallback(this);
 		RequestSender.sendRequest(this, ApiUrls.YK_CODE_URL, loginCallback,
-				new LoginTypeReference(this).getType(), params);
+				new LoginTypeToken(this).getType(), params);
 	}
 
-	private void thirdPartyLogin(String auth_code) {
+	void thirdPartyLogin(String auth_code) {
 		Map<String, String> params = new HashMap<String, String>();
 		String deviceToken = AppUtils2.getDeviceToken(LoginActivity.this);
 		params.put(ParamKeys.CODE_PARAM, auth_code);
@@ -166,7 +166,7 @@ public class LoginActivity extends BaseActivity implements
 
 		final LoginUserCallback userCallback = new LoginUserCallback(this);
 		RequestSender.sendRequest(this, ApiUrls.YK_LOGIN_URL, userCallback,
-				new LoginUserTypeReference(this).getType(), params);
+				new LoginUserTypeToken(this).getType(), params);
 	}
 
 	private void login(String loginName, String password) {
@@ -189,10 +189,10 @@ public class LoginActivity extends BaseActivity implements
 
 		final LoginReloginCallback userCallback = new LoginReloginCallback(this);
 		RequestSender.sendRequest(this, ApiUrls.LOGIN_URL, userCallback,
-				new LoginReloginTypeReference(this).getType(), params);
+				new LoginReloginTypeToken(this).getType(), params);
 	}
 
-	private void saveUserDetail(UserDetail userDetail) {
+	void saveUserDetail(UserDetail userDetail) {
 		DataStore.saveData("userdetail", userDetail, this);
 		User user = userDetail.getUser();
 		if (user != null) {

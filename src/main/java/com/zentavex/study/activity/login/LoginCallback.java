@@ -32,7 +32,7 @@ class LoginCallback implements ResultCallback<String> {
         if (AppUtils.checkData(activity.getBaseContext(), data)) {
             JSONObject object = JSONObject.parseObject(data.getData());
             String codeString = (String) object.get("code");
-            LoginActivity.thirdPartyLogin(activity, codeString);
+            activity.thirdPartyLogin(codeString);
         }
     }
 

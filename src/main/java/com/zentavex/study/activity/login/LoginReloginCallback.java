@@ -39,7 +39,7 @@ class LoginReloginCallback implements ResultCallback<UserDetail> {
             // MainActivity.onResume clears this flag again.
             activity.application.setMainIsReLogin(true);
 
-            LoginActivity.saveUserDetail(activity, data.getData());
+            activity.saveUserDetail(data.getData());
 
             // Source 1 opens MainActivity, source 2 simply finishes, and any other source returns
             // RESULT_OK.

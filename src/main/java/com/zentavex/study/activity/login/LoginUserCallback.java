@@ -43,7 +43,7 @@ class LoginUserCallback implements ResultCallback<UserDetail> {
             activity.application.setShareValues(PrefKeys.IS_TOURIST_LOGIN_KEY, true);
             activity.application.setShareValues(PrefKeys.IS_LOGIN_KEY, false);
 
-            LoginActivity.saveUserDetail(activity, data.getData());
+            activity.saveUserDetail(data.getData());
 
             // Source 1 and 2 both open MainActivity; any other source returns RESULT_OK to the
             // caller.

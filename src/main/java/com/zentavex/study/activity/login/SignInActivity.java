@@ -202,7 +202,7 @@ public class SignInActivity extends BaseActivity implements
 
 		RequestSender.sendRequest(this, ApiUrls.USER_SAVE_URL,
 				new SignInCodeCallback(this),
-				new SignInCodeTypeReference(this).getType(), params);
+				new SignInTypeToken(this).getType(), params);
 	}
 
 	private void requestCode(String username) {
@@ -210,7 +210,7 @@ public class SignInActivity extends BaseActivity implements
 		params.put(ParamKeys.PHONE_PARAM, username);
 		RequestSender.sendRequest(this, ApiUrls.SEND_CODE_URL,
 				new SignInCountdownStartCallback(this),
-				new SignInCountdownStartTypeReference(this).getType(), params);
+				new SignInStringTypeToken(this).getType(), params);
 	}
 
 	final void loginAfterRegister(String username, String password) {
@@ -233,10 +233,10 @@ public class SignInActivity extends BaseActivity implements
 
 		RequestSender.sendRequest(this, ApiUrls.LOGIN_URL,
 				new SignInUserCallback(this),
-				new SignInUserTypeReference(this).getType(), params);
+				new SignInUserTypeToken(this).getType(), params);
 	}
 
-	private void saveUserDetail(UserDetail userDetail) {
+	void saveUserDetail(UserDetail userDetail) {
 		DataStore.saveData("userdetail", userDetail, this);
 		User user = userDetail.getUser();
 		if (user != null) {

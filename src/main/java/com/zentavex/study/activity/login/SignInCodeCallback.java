@@ -15,22 +15,22 @@ class SignInCodeCallback implements ResultCallback<String> {
 
     @Override
     public void onStart(String objectType) {
-        activity.loadingDialog6.show();
+        activity.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.loadingDialog6.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onResponse(ReturnData<String> data) {
         // on success the dialog stays up for the following login request
         if (data.getCode() == 200) {
-            // loadingDialog6 is left showing here; SignInUserCallback dismisses it.
+            // loadingDialog is left showing here; SignInUserCallback dismisses it.
             activity.loginAfterRegister(activity.username, activity.password);
         } else {
-            activity.loadingDialog6.dismiss();
+            activity.loadingDialog.dismiss();
             activity.showToast(data.getMsg());
         }
     }

@@ -19,18 +19,18 @@ class SignInCountdownStartCallback implements ResultCallback<String> {
 
     @Override
     public void onStart(String tag) {
-        activity.loadingDialog6.show();
+        activity.loadingDialog.show();
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.loadingDialog6.dismiss();
+        activity.loadingDialog.dismiss();
 
     }
 
     @Override
     public void onResponse(ReturnData<String> data) {
-        activity.loadingDialog6.dismiss();
+        activity.loadingDialog.dismiss();
         if (data.getCode() == 200) {
             activity.showToast(activity.getResources().getString(R.string.code_send_ok));
             // The counter is reset before the first post, so SignInCountdown shows 59 on its first

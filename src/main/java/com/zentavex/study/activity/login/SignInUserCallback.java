@@ -24,13 +24,13 @@ class SignInUserCallback implements ResultCallback<UserDetail> {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.loadingDialog6.dismiss();
+        activity.loadingDialog.dismiss();
 
     }
 
     @Override
     public void onResponse(ReturnData<UserDetail> data) {
-        activity.loadingDialog6.dismiss();
+        activity.loadingDialog.dismiss();
         if (AppUtils.checkData(activity.getBaseContext(), data)) {
             // Same flag order as LoginReloginCallback, so MainActivity treats this as a fresh
             // login.
@@ -38,7 +38,7 @@ class SignInUserCallback implements ResultCallback<UserDetail> {
             activity.application.setShareValues(PrefKeys.IS_LOGIN_KEY, true);
             activity.application.setMainIsReLogin(true);
 
-            SignInActivity.saveUserDetail(activity, data.getData());
+            activity.saveUserDetail(data.getData());
 
         }
     }

@@ -34,13 +34,13 @@ class ActivityDetailCallback implements ResultCallback<ActivityDetail> {
         // A missing detail or activity leaves the earlier cached values in place.
         if (activityDetail != null && activityDetail.getActivity() != null) {
             LogUtil.d("devtag", activityDetail.toString());
-            activity.mainApp.setShareValues(
+            activity.app.setShareValues(
                     PrefKeys.ACTIVITY_CONTENT_URL_KEY,
                     activityDetail.getActivity().getContent_url());
-            activity.mainApp.setShareValues(
+            activity.app.setShareValues(
                     PrefKeys.ACTIVITY_CONTENT_TITLE_KEY,
                     activityDetail.getActivity().getTitle());
-            activity.mainApp.setShareValues(
+            activity.app.setShareValues(
                     PrefKeys.ACTIVITY_ICON_URL_KEY,
                     activityDetail.getActivity().getIcon_url());
         }

@@ -77,6 +77,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(com.zentavex.pay.R.layout.activity_main);
         app = (BaseApplication) getApplication();
         app.addActivity(this);
+        initUserState();
 
         /** 消息通知 **/
         registerMessageReceiver();

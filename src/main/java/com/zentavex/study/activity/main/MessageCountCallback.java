@@ -38,10 +38,10 @@ class MessageCountCallback implements ResultCallback<ArrayList<MessageCount>> {
                     .get(1).getCount());
             int total = mCommentNums + mAttentionNums;
             if (total > 0) {
-                activity.mainApp
+                activity.app
                         .setShareValues(PrefKeys.MY_MESSAGE_IS_SHOW_KEY, true);
 
-                activity.mainApp
+                activity.app
                         .setShareValues(PrefKeys.MESSAGE_IS_SHOW_KEY, true);
                 // The notice badge is shown only when tab 0 is not the current tab.
                 if (activity.messageNoticeView != null

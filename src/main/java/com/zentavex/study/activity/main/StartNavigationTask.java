@@ -19,9 +19,9 @@ class StartNavigationTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.startApp.getShareBooleanValues(PrefKeys.IS_FIRST_LOGIN_KEY)) {
-            if (activity.startApp.getShareBooleanValues(PrefKeys.IS_LOGIN_KEY)
-                    || activity.startApp.getShareBooleanValues(PrefKeys.IS_TOURIST_LOGIN_KEY)) {
+        if (activity.app.getShareBooleanValues(PrefKeys.IS_FIRST_LOGIN_KEY)) {
+            if (activity.app.getShareBooleanValues(PrefKeys.IS_LOGIN_KEY)
+                    || activity.app.getShareBooleanValues(PrefKeys.IS_TOURIST_LOGIN_KEY)) {
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
             } else {

@@ -20,14 +20,14 @@ class UpdateDialogListener implements UmengDialogButtonListener {
         switch (status) {
             // Status 5 clears the pending-update flag; 6 and 7 set it.
             case 5:
-                activity.mainApp.setShareValues(PrefKeys.HAS_UPDATE_KEY, false);
+                activity.app.setShareValues(PrefKeys.HAS_UPDATE_KEY, false);
                 break;
             case 6:
-                activity.mainApp.setShareValues(PrefKeys.HAS_UPDATE_KEY,
+                activity.app.setShareValues(PrefKeys.HAS_UPDATE_KEY,
                         true);
                 break;
             case 7:
-                activity.mainApp.setShareValues(PrefKeys.HAS_UPDATE_KEY, true);
+                activity.app.setShareValues(PrefKeys.HAS_UPDATE_KEY, true);
                 break;
         }
     }

@@ -152,9 +152,9 @@ public class WelcomeActivity extends BaseActivity {
 
     final void enterMainScreen() {
         // Marks onboarding as seen so the start screen skips it from now on.
-        app.setShareValues(PrefKeys.IS_FIRST_LOGIN_KEY, true);
+        application.setShareValues(PrefKeys.IS_FIRST_LOGIN_KEY, true);
         Intent intent = new Intent();
-        if (app.getShareBooleanValues(PrefKeys.IS_LOGIN_KEY)) {
+        if (application.getShareBooleanValues(PrefKeys.IS_LOGIN_KEY)) {
             intent.setClass(WelcomeActivity.this, MainActivity.class);
         } else {
             intent.setClass(WelcomeActivity.this, LoginActivity.class);

@@ -60,7 +60,7 @@ public class AlterNicknameActivity extends BaseActivity {
     void saveNickname(final String nickname) {
         Map<String, String> requestParams = new HashMap<>();
         // The uid is a preference int turned into a string for the form parameters.
-        requestParams.put(ParamKeys.UID_PARAM, "" + app.getShareIntValues(PrefKeys.UID_KEY));
+        requestParams.put(ParamKeys.UID_PARAM, "" + application.getShareIntValues(PrefKeys.UID_KEY));
         requestParams.put(ParamKeys.NICK_PARAM, nickname);
         // The callback receives the nickname so it can apply it after a successful response.
         RequestSender.sendRequest(

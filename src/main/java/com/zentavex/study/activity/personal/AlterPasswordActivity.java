@@ -88,7 +88,7 @@ public class AlterPasswordActivity extends BaseActivity {
     public void taskResetPassword(String oldPassword, String newPassword) {
         Map<String, String> requestParams = new HashMap<>();
         // Identifies the user by the stored uid, sent as a string.
-        requestParams.put(ParamKeys.UID_PARAM, "" + app.getShareIntValues(PrefKeys.UID_KEY));
+        requestParams.put(ParamKeys.UID_PARAM, "" + application.getShareIntValues(PrefKeys.UID_KEY));
         requestParams.put(ParamKeys.OLD_PASSWORD_PARAM, oldPassword);
         requestParams.put(ParamKeys.NEW_PASSWORD_PARAM, newPassword);
 

@@ -199,7 +199,7 @@ public class CollectionVideoDetailActivity extends BaseActivity{
         }
     }
 
-    private void setLoadingVisibility(int visibilty){
+    void setLoadingVisibility(int visibilty){
         loadingLayout.setVisibility(visibilty);
         playImage.setVisibility(View.GONE);
         loadingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));

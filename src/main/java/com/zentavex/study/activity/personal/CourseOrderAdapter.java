@@ -14,7 +14,7 @@ import com.zentavex.study.model.CourseOrderDetail;
 import com.zentavex.study.model.CourseWK;
 import com.zentavex.study.model.CourseWKBuy;
 import com.zentavex.study.model.CourseWKDetail;
-import com.zentavex.study.util.CommonUtils;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.util.MiscUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tools.widget.XCRoundImageViewByXfermode;
@@ -92,7 +92,7 @@ public class CourseOrderAdapter extends BaseListAdapter<CourseOrderDetail> {
         Double dCoin = courseOrder.getPrice();
         // The price is formatted by StringFormatDouble00 and then wrapped twice, first in the fee
         // string and then in the total-price string.
-        String sCoin = CommonUtils.StringFormatDouble00(dCoin);
+        String sCoin = AppUtils2.StringFormatDouble00("" + dCoin);
         String fee = String.format(context.getString(R.string.orderlist_fee), sCoin);
         holder.price.setText(String.format(context.getString(R.string.total_price), fee));
         holder.state.setText(String.format(context.getString(R.string.orderlist_state), order.getStatus().getText()));

@@ -27,8 +27,8 @@ class FavoriteCallback implements ResultCallback<String> {
     @Override
     public void onResponse(ReturnData<String> paramReturnData) {
         // The server message is shown whatever the code, so a failure still gives feedback.
-        this.activity.loadingDialog7.setContent(paramReturnData.getMsg());
-        this.activity.loadingDialog7.show();
+        this.activity.loadingDialog.setContent(paramReturnData.getMsg());
+        this.activity.loadingDialog.show();
         // Missing related or dynamic objects are created so the toggle below can write into them.
         if (paramReturnData.getCode() == 200) {
             if (this.activity.userRelated == null) {
@@ -74,6 +74,6 @@ class FavoriteCallback implements ResultCallback<String> {
     @Override
     public void onStart(String paramString) {
         // The dialog is created when the request starts, so onResponse assumes onStart ran first.
-        this.activity.loadingDialog7 = new LoadingDialog(this.activity);
+        this.activity.loadingDialog = new LoadingDialog(this.activity);
     }
 }

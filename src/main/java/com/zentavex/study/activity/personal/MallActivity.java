@@ -39,7 +39,7 @@ public class MallActivity extends BaseActivity {
 	private ListView exchangeListView;
 	MallCoolExchangeNoteAdapter exchangeAdapter;
 	ArrayList<MallCoolExchange> exchanges;
-	NetWorkFrameLayout	netFrame;
+	NetWorkFrameLayout	networkLayout;
 	private RelativeLayout withdrawalsLayout;
 	private RelativeLayout withdrawalsRecordLayout;
 	private TextView withdrawalsTv;
@@ -189,8 +189,8 @@ public class MallActivity extends BaseActivity {
 		// With three banners this is 3000: a multiple of the banner count, far from position zero.
 		bannerFlow.setSelection(banners.size() * 1000); // 设置初始位置
 		
-		netFrame = UIUtil.find(this, R.id.net_framelayout);
-		netFrame.initLoadView();
+		networkLayout = UIUtil.find(this, R.id.net_framelayout);
+		networkLayout.initLoadView();
 		
 		exchangeListView = (ListView)findViewById(R.id.mall_exchange_note_list);
 		exchanges = new ArrayList<MallCoolExchange>();

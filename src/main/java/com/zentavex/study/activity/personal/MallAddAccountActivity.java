@@ -103,7 +103,7 @@ public class MallAddAccountActivity extends BaseActivity {
 	 * reads by the same key. If no exchange rule is reachable, it shows trans_info and goes back
 	 * instead. This screen finishes in both cases.
 	 */
-	private void saveAccount(int bindId){
+	void handleBindResult(int bindId){
 		accountDetail = new AccountDetail();
 		account = new Account();
 		payType = new PayType();

@@ -26,14 +26,14 @@ class MallAddAccountClickListener implements View.OnClickListener {
         } else if (vId == R.id.mall_addaccount_type_zfb_tv) {
             // Account type 1 is Alipay and 2 is WeChat, the same ids MallAccountListAdapter checks
             // for WeChat.
-            activity.accountType = 1;
-            activity.zfbTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_login_type_choose, 0, 0, 0);
-            activity.wxTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_login_type, 0, 0, 0);
+            activity.payTypeId = 1;
+            activity.zfbTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_login_type_choose, 0, 0, 0);
+            activity.wxTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_login_type, 0, 0, 0);
         } else if (vId == R.id.mall_addaccount_type_wx_tv) {
-            activity.accountType = 2;
-            activity.zfbTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_login_type, 0, 0, 0);
-            activity.wxTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_login_type_choose, 0, 0, 0);
-        } else if (vId == R.id.mall_addaccount_complete_tv && activity.isInputValid()) {
+            activity.payTypeId = 2;
+            activity.zfbTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_login_type, 0, 0, 0);
+            activity.wxTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_login_type_choose, 0, 0, 0);
+        } else if (vId == R.id.mall_addaccount_complete_tv && activity.validateInput()) {
             activity.submitAccount();
         }
 

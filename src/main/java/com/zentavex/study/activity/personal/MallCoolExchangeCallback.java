@@ -32,13 +32,13 @@ class MallCoolExchangeCallback implements ResultCallback<ArrayList<MallCoolExcha
         activity.networkLayout.dismissLoading();
         // An empty or failed check leaves the old list on screen.
         if (AppUtils.checkData(activity, returnData, activity.networkLayout, 1)) {
-            activity.exchangeList.clear();
+            activity.exchanges.clear();
             if (returnData.getData() != null) {
-                activity.exchangeList.addAll(returnData.getData());
+                activity.exchanges.addAll(returnData.getData());
             }
             activity.exchangeAdapter.notifyDataSetChanged();
             // Coin totals are refreshed only after a successful response.
-            activity.refreshCoolCounts();
+            activity.refreshBalance();
         }
     }
 

@@ -55,6 +55,7 @@ public class MallRecordActivity extends BaseActivity implements AdapterView.OnIt
 	private static final int MODE_ALT = 2;
 	public int currentIndex = 0;
 	int page = 1;
+	int total;
 	Handler handler  = new MallRecordHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

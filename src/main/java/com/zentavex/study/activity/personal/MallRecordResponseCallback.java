@@ -30,7 +30,7 @@ class MallRecordResponseCallback implements ResultCallback<ArrayList<OrderDetail
         // A failure on the first page shows the load-fail view. On later pages it rolls the page
         // back so that the next pull asks for the same page again.
         if (activity.page == 1) {
-            activity.loadingView.showLoadFail(0);
+            activity.netFrame.showLoadFail(0);
         } else {
             activity.page--;
         }
@@ -42,10 +42,10 @@ class MallRecordResponseCallback implements ResultCallback<ArrayList<OrderDetail
         activity.loadingFinished();
         // checkData is also given the page number, so an empty result can be treated differently
         // on the first page than on later pages.
-        if(AppUtils.checkData(activity.getBaseContext(), data, activity.loadingView, activity.page)){
+        if(AppUtils.checkData(activity.getBaseContext(), data, activity.netFrame, activity.page)){
             ArrayList<OrderDetail> detailItems = data.getData();
             activity.total = data.getTotal();
-            activity.showRecords(detailItems);
+            activity.appendOrders(detailItems);
         }
     }
 }

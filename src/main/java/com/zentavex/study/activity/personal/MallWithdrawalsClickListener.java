@@ -25,11 +25,11 @@ class MallWithdrawalsClickListener implements View.OnClickListener {
             activity.transitionBack();
             activity.finish();
         } else if (viewId == R.id.mall_play_complete_tv) {
-            activity.submitTransfer();
+            activity.submitWithdrawal();
         } else if (viewId == R.id.top_layout) {
-            activity.exchangePanel.setVisibility(View.GONE);
+            activity.withdrawalsList.setVisibility(View.GONE);
         } else if (viewId == R.id.mall_play_money_Tv) {
-            activity.exchangePanel.setVisibility(View.VISIBLE);
+            activity.withdrawalsList.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -23,8 +23,8 @@ class MyMessageCountResponseCallback implements ResultCallback<ArrayList<Message
     }
 
     public void onErrorResponse(VolleyError error) {
-        activity.studyCountTextView.setVisibility(View.INVISIBLE);
-        activity.systemCountTextView.setVisibility(View.INVISIBLE);
+        activity.studentNumTv.setVisibility(View.INVISIBLE);
+        activity.systemNumTv.setVisibility(View.INVISIBLE);
     }
 
     public void onResponse(ReturnData<ArrayList<MessageCount>> data) {
@@ -36,14 +36,14 @@ class MyMessageCountResponseCallback implements ResultCallback<ArrayList<Message
             // When a count is zero, neither the indicator nor the label is changed, so both keep
             // whatever state they had before.
             if (studyMsgCount > 0) {
-                activity.studyIndicatorView.setVisibility(View.INVISIBLE);
-                activity.studyCountTextView.setVisibility(View.VISIBLE);
-                activity.studyCountTextView.setText(studyMsgCount + "");
+                activity.studentMoreIv.setVisibility(View.INVISIBLE);
+                activity.studentNumTv.setVisibility(View.VISIBLE);
+                activity.studentNumTv.setText(studyMsgCount + "");
             }
             if (systemMsgCount > 0) {
-                activity.systemIndicatorView.setVisibility(View.INVISIBLE);
-                activity.systemCountTextView.setVisibility(View.VISIBLE);
-                activity.systemCountTextView.setText(systemMsgCount + "");
+                activity.systemMoreIv.setVisibility(View.INVISIBLE);
+                activity.systemNumTv.setVisibility(View.VISIBLE);
+                activity.systemNumTv.setText(systemMsgCount + "");
             }
         } else {
             activity.showToast(data.getMsg());

@@ -21,20 +21,21 @@ import java.util.Map;
 
 public class MyMessageDetailActivity extends BaseActivity {
 
-	NetWorkFrameLayout netFrame;
+	NetWorkFrameLayout loadingView;
 	ArrayList<MessageDetail> messages;
 	MessageDetailAdapter adapter;
 	public PullToRefreshListView listView;
 	private static final int FIRST_PAGE = 1;
 	int messageType ; 
 	private WebView webView;
-	boolean hasMore = true;
-	int pageNo = FIRST_PAGE;
+	boolean firstLoad = true;
+	int page = FIRST_PAGE;
+	int total;
 	public int selectedPosition = 0;
 	/**
 	 * Sent as the time point; the first request uses the empty string.
 	 */
-	String keyword = "";
+	String lastTime = "";
 	Handler handler = new MyMessageDetailHandler(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,7 @@ public class MyMessageDetailActivity extends BaseActivity {
 		// initData creates.
 		initData();
 		initViews();
-		loadMessages(keyword, messageType);
+		loadMessages(lastTime, messageType);
 	}
 
 	private void initData() {
@@ -63,9 +64,9 @@ public class MyMessageDetailActivity extends BaseActivity {
 		} else {
 			initTitleBar(R.string.message_student);
 		}
-		TitleBarHelper.link(this);
-		netFrame = UIUtil.find(this, R.id.net_framelayout);
-		netFrame.initLoadView();
+		titleBar.link(this);
+		loadingView = UIUtil.find(this, R.id.net_framelayout);
+		loadingView.initLoadView();
 
 		listView = UIUtil.find(this, R.id.message_detail_lv);
 		listView.setAdapter(adapter);

@@ -19,7 +19,7 @@ class MyMessageDetailHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.showToast(activity.getString(R.string.video_no_data));
-                activity.refreshListView.onRefreshComplete();
+                activity.listView.onRefreshComplete();
         }
     }
 }

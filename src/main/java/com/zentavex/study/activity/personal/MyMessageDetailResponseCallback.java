@@ -32,7 +32,7 @@ class MyMessageDetailResponseCallback implements ResultCallback<ArrayList<Messag
     }
 
     public void onResponse(ReturnData<ArrayList<MessageDetail>> data) {
-        activity.refreshListView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
         activity.loadingView.dismissLoading();
         // firstLoad is cleared only after a response, so after an error the next attempt still
         // shows the loading view.

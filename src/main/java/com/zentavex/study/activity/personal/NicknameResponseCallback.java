@@ -47,7 +47,7 @@ class NicknameResponseCallback implements ResultCallback<String> {
         if (data.getCode() == 200) {
             // The in-memory user info is updated first, so the saved user detail includes the new
             // nickname.
-            activity.application.getUserInfo().setNick(this.nickname);
+            activity.application.getCurrentUser().setNick(this.nickname);
             DataStore.saveData("userdetail", activity.application.getUserDetail(), activity);
             Intent localIntent = new Intent();
             localIntent.putExtra("nickname", this.nickname);

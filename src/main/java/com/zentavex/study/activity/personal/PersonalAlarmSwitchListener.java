@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.util.AnalyticsUtil;
-import com.zentavex.study.util.CommonUtils;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.widget.SwitchView;
 
 /**
@@ -26,12 +26,12 @@ class PersonalAlarmSwitchListener implements SwitchView.CheckedChangeListener {
             AnalyticsUtil.onEvent(personalFragment.getActivity(), "event_alarm_start");
             personalFragment.application.setShareValues(PrefKeys.IS_OPEN_CLOCK_KEY, true);
             // Schedules the reminder using the MIN_AGE and MAX_AGE values as its two arguments.
-            CommonUtils.addRemind(personalFragment.getActivity(), PrefKeys.MIN_AGE, PrefKeys.MAX_AGE);
+            AppUtils2.addRemind(personalFragment.getActivity(), PrefKeys.MIN_AGE, PrefKeys.MAX_AGE);
         } else {
             personalFragment.showToast("关闭时间了");
             AnalyticsUtil.onEvent(personalFragment.getActivity(), "event_alarm_end");
             personalFragment.application.setShareValues(PrefKeys.IS_OPEN_CLOCK_KEY, false);
-            CommonUtils.cancelRemind(personalFragment.getActivity());
+            AppUtils2.cancelRemind(personalFragment.getActivity());
         }
     }
 }

@@ -6,7 +6,7 @@ import com.zentavex.study.callback.ResultCallback;
 import com.zentavex.study.model.Coin;
 import com.zentavex.study.model.ReturnData;
 import com.zentavex.study.model.UserDetail;
-import com.zentavex.study.util.CommonUtils;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.util.DataStore;
 
 /**
@@ -47,7 +47,7 @@ class PersonalCoinResponseListener implements ResultCallback<UserDetail> {
                 personalFragment.application.setUserDetail(tmp2);
                 // The coin value is formatted the same way onResume formats it, so the text does
                 // not change format on refresh.
-                personalFragment.coinText.setText(personalFragment.getString(R.string.cool_coins, "" + CommonUtils.StringFormatDouble(coin.getCoins())));
+                personalFragment.coinText.setText(personalFragment.getString(R.string.cool_coins, "" + AppUtils2.StringFormatDouble(coin.getCoins())));
             }
         }
     }

@@ -20,7 +20,7 @@ import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.common.manager.ImageCacheManager;
 import com.zentavex.study.common.manager.RequestSender;
 import com.zentavex.study.util.AnalyticsUtil;
-import com.zentavex.study.util.CommonUtils;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.util.ShareHelper;
 import com.zentavex.study.widget.SwitchView;
 import com.zentavex.study.widget.TitleBarView;
@@ -183,7 +183,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             userName.setText(application.getCurrentUser().getNick());
             // The cached user detail is shown at once, then refreshCoins replaces it with the
             // server value.
-            coinText.setText(getString(R.string.cool_coins, CommonUtils.StringFormatDouble(application.getUserDetail().getCoin().getCoins())));
+            coinText.setText(getString(R.string.cool_coins, AppUtils2.StringFormatDouble(application.getUserDetail().getCoin().getCoins())));
             imageLoader.displayImage(application.getCurrentUser().getAvatar(), avatar);
             refreshCoins();
         } else {
@@ -265,7 +265,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.person_addwkqq){
             //添加微课官方QQ群
             //调用qq加群
-            boolean isJoin = CommonUtils.joinQQGroup(getActivity(), PrefKeys.QQ_GROUP_KEY);
+            boolean isJoin = AppUtils2.joinQQGroup(getActivity(), PrefKeys.QQ_GROUP_KEY);
             if(!isJoin){
                 showToast("未安装手机QQ或安装的版本不支持，请下载最新版QQ");
             }

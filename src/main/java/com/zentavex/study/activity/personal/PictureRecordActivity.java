@@ -94,7 +94,7 @@ public class PictureRecordActivity extends BaseActivity {
 		recordList.setOnMenuItemClickListener(new PictureRecordMenuItemClickListener(this));
 	}
 
-	private void deleteRecord(int position) {
+	void delete(int position) {
 		// Record files are named "picrecord" plus the picture time, so the file is found from the
 		// record alone.
 		File file = getFileStreamPath("picrecord" + records.get(position).getPicTime());

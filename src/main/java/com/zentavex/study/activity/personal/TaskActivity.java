@@ -68,7 +68,7 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
 	 */
 	int currentPage =1;
 
-	Handler handler = new TaskHandler(this);
+	Handler handler = new TaskMessageHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -80,9 +80,9 @@ public class TaskActivity extends BaseActivity implements AdapterView.OnItemClic
 		// imageLoader.
 		imageLoader = ImageCacheManager.getInstance(this).getImageLoader();
 		
-		usernameView.setText(application.getUser2().getNick());
+		usernameView.setText(application.getCurrentUser().getNick());
 		
-		imageLoader.displayImage(application.getUser2().getAvatar(), photoImageView);
+		imageLoader.displayImage(application.getCurrentUser().getAvatar(), photoImageView);
 
 		// Every counter starts at zero until loadCoinCounts answers and showCoinCounts overwrites
 		// these texts.

@@ -22,7 +22,7 @@ class AcceptAnswerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        AnalyticsUtil.onEvent((AskDetailActivity)holder.activity, "event_answer_question_accept");
+        AnalyticsUtil.onEvent((AskDetailActivity)holder.context, "event_answer_question_accept");
 		holder.acceptAnswer(detail);
 	}
 }

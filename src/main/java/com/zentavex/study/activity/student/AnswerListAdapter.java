@@ -166,7 +166,7 @@ public class AnswerListAdapter extends BaseListAdapter<AnswerDetail> {
         }
 
         User currentUser = BaseApplication.getApplication()
-                .getLoginUser();
+                .getCurrentUser();
 
         User answerUser = answerDetail.getUser();
 

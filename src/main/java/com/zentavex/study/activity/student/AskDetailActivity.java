@@ -23,8 +23,6 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.android.volley.Response.Listener;
-import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.zentavex.iaskuseniorchinese.R;
@@ -38,14 +36,11 @@ import com.zentavex.study.common.manager.ImageCacheManager;
 import com.zentavex.study.common.manager.RequestSender;
 import com.zentavex.study.model.Answer;
 import com.zentavex.study.model.AnswerDetail;
-import com.zentavex.study.model.AnswerSave;
-import com.zentavex.study.model.ApiResponse;
 import com.zentavex.study.model.Ask;
 import com.zentavex.study.model.AskDetail;
 import com.zentavex.study.model.Coin;
 import com.zentavex.study.model.ImageFile;
 import com.zentavex.study.model.ItemType;
-import com.zentavex.study.model.PageList;
 import com.zentavex.study.model.User;
 import com.zentavex.study.util.AnalyticsUtil;
 import com.zentavex.study.util.AppUtils2;
@@ -113,6 +108,9 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 	long lastAnswerTime;
 	private boolean hasPicture;
 	int newAnswerCount = 0;
+	// 请求失败计数，AnswerListResponseListener / AnswerPostCallback 从 -1 开始累加
+	int ANSWER_LIST_LAST_INDEX = -1;
+	int ANSWER_SEND_LAST_INDEX = -1;
 
 	List<AnswerDetail> answerList;
 
@@ -398,17 +396,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 		if (askId > 0) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put(ParamKeys.ASK_ID_PARAM, "" + askId);
-			RequestSender.sendRequest(this, ApiUrls.ASK_GET_URL, new Listener<ApiResponse<AskDetail>>() {
-				@Override
-				public void onResponse(ApiResponse<AskDetail> response) {
-					if (response.getErrcode() == 0) {
-						askDetail = response.getData();
-						bindDetail();
-						loadAnswers();
-					}
-				}
-			}, new TypeToken<ApiResponse<AskDetail>>() {
-			}.getType(), params);
+			RequestSender.sendRequest(this, ApiUrls.ASK_GET_URL, new AskDetailResponseListener(this),
+					new AskDetailTypeToken(this).getType(), params);
 		}
 	}
 
@@ -423,31 +412,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 		params.put(ParamKeys.TIME_POINT_PARAM, "" + lastAnswerTime);
 		// Asks for up to 1000 answers per request.
 		params.put(ParamKeys.SIZE_PARAM, "1000");
-		RequestSender.sendRequest(this, ApiUrls.ASK_ANSWER_LIST_URL, new Listener<ApiResponse<PageList<AnswerDetail>>>() {
-			@Override
-			public void onResponse(ApiResponse<PageList<AnswerDetail>> response) {
-				scrollView.onRefreshComplete();
-				if (response.getErrcode() == 0) {
-					// A time point of zero or less marks a first load, which replaces the list.
-					// Later loads append from the stored time point.
-					if (lastAnswerTime <= 0) {
-						answerList.clear();
-					}
-					PageList<AnswerDetail> list = (PageList<AnswerDetail>) response.getData();
-					if (null != list.getData()) {
-						answerList.addAll(list.getData());
-					}
-					setAnswerCount(answerList.size());
-					// Stores the server's time point so that pull-up loads continue from there.
-					lastAnswerTime = list.getLast_time_point();
-				} else {
-					showToast(response.getErrmsg());
-				}
-				answerAdapter.updateView();
-				updateSendGroup();
-			}
-		}, new TypeToken<ApiResponse<PageList<AnswerDetail>>>() {
-		}.getType(), params);
+		RequestSender.sendRequest(this, ApiUrls.ASK_ANSWER_LIST_URL, new AnswerListResponseListener(this),
+				new AnswerListTypeToken(this).getType(), params);
 	}
 
 	protected void setAnswerCount(int count) {
@@ -495,8 +461,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 				if (askDetail.getUser().getUid() == BaseApplication.getApplication().getCurrentUser().getUid()) {
 					sendAnswer(selectedAnswer.getUser().getUid(), selectedAnswer.getAnswer().getAsk_id());
 				} else {
-					// A non-asker answers the question itself, so the parent id is 0. That 0 is
-					// what makes the success handler count a new answer.
+					// A non-asker answers the question itself, so the parent id is 0, and the
+					// answer bar stays shown after sending.
 					sendAnswer(askDetail.getUser().getUid(), 0);
 				}
 
@@ -565,57 +531,9 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 		if (hasPicture) {
 			files.put(ParamKeys.ANSWER_PIC_PARAM, smallImageFile.getAbsolutePath());
 		}
-		final String content = trimmedContent;
-		RequestSender.sendMultipartRequest(this, ApiUrls.ASK_ANSWER_SAVE_URL, new Listener<ApiResponse<AnswerSave>>() {
-			@Override
-			public void onResponse(ApiResponse<AnswerSave> response) {
-				if (response.getErrcode() == 0) {
-					// Only direct answers to the question (asid 0) raise newAnswerCount. Replies
-					// under an answer do not.
-					if (asid == 0) { // 对问题的回答
-						newAnswerCount++;
-					}
-
-					setAnswerCount(newAnswerCount);
-
-					// The next loadAnswers uses this as its time point. The fallback multiplies
-					// the ask create time by 1000, the same scaling bindDetail applies before
-					// formatting it as a date.
-					if (answerList.size() > 0) {
-						lastAnswerTime = answerList.get(0).getAnswer().getCreate_time();
-					} else {
-						lastAnswerTime = askDetail.getAsk().getCreate_time() * 1000;
-					}
-
-					AnswerSave answerSave = response.getData();
-					HashMap<String, String> sentParams = new HashMap<String, String>();
-					sentParams.put(ParamKeys.CONTENT_PARAM, content);
-					HashMap<String, String> sentFiles = new HashMap<String, String>();
-					if (hasPicture) {
-						sentFiles.put(ParamKeys.ANSWER_PIC_PARAM, smallImageFile.getAbsolutePath());
-					}
-					// A local copy of the sent answer is shown at once, built from the trimmed
-					// text and the scaled image path captured before the request.
-					AnswerDetail answerDetail = makeAnswerDetaila(sentParams, sentFiles);
-					answerDetail.getAnswer().setId(answerSave.getAnid());
-					// The copy is inserted only when the top entry does not already carry the id
-					// the server returned, so the same answer does not appear twice.
-					if (answerList.size() == 0 || answerList.get(0).getAnswer().getId() != answerDetail.getAnswer().getId()) {
-						answerList.add(0, answerDetail);
-					}
-
-					answerAdapter.updateView();
-					// Runs after the image path was read above, because reset clears hasPicture.
-					resetAnswerInput();
-
-					AnalyticsUtil.onEvent(AskDetailActivity.this, "saveAnswerOk");
-				} else {
-					showToast(response.getErrmsg());
-					AnalyticsUtil.onEvent(AskDetailActivity.this, "saveAnswerErr");
-				}
-			}
-		}, new TypeToken<ApiResponse<AnswerSave>>() {
-		}.getType(), params, files);
+		// 回复（asid 非 0）成功后隐藏回答栏
+		RequestSender.sendMultipartRequest(this, ApiUrls.ASK_ANSWER_SAVE_URL, new AnswerPostCallback(this, trimmedContent, asid),
+				new AskDetailStringToken(this).getType(), params, files);
 	}
 
 	private void openAudioPicker() {
@@ -879,17 +797,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 		params.put("item_id", "" + itemId);
 		params.put(ParamKeys.UID_PARAM, "" + application.getCurrentUser().getUid());
 
-		RequestSender.sendRequest(this, ApiUrls.ASK_REPORT_SAVE_URL, new Listener<ApiResponse<String>>() {
-			@Override
-			public void onResponse(ApiResponse<String> response) {
-				if (response.getErrcode() == 0) {
-					showToast("举报成功");
-				} else {
-					showToast(response.getErrmsg());
-				}
-			}
-		}, new TypeToken<ApiResponse<String>>() {
-		}.getType(), params);
+		RequestSender.sendRequest(this, ApiUrls.ASK_REPORT_SAVE_URL, new ReportCallback(this),
+				new StringTypeReference(this).getType(), params);
 	}
 
 	public void share(int shareWay){

@@ -124,8 +124,8 @@ public class AskEditActivity extends BaseActivity implements View.OnClickListene
 
 	private void setupTitleBar() {
 		initTitleBar(R.string.ask);
-		TitleBarHelper.link(this);
-		sendView = TitleBarHelper.addRightTextView(getString(R.string.send), 0, new AskEditSendClickListener(this));
+		titleBar.link(this);
+		sendView = titleBar.addRightTextView(getString(R.string.send), 0, new AskEditSendClickListener(this));
 	}
 
 	private void findViews() {

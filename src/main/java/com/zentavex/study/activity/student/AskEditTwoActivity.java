@@ -95,8 +95,8 @@ public class AskEditTwoActivity extends BaseActivity implements View.OnClickList
 
 	private void findViews() {
 		initTitleBar(R.string.invite);
-		TitleBarHelper.link(this);
-		TitleBarHelper.setLeftImageView(this);
+		titleBar.link(this);
+		titleBar.setLeftImageView(this);
 
 		userPhoto = UIUtil.find(this, R.id.user_photo);
 		nickView = UIUtil.find(this, R.id.nick);
@@ -223,7 +223,7 @@ public class AskEditTwoActivity extends BaseActivity implements View.OnClickList
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back is routed through the title bar's left button so the refresh flags are set
 			// before finishing.
-			TitleBarHelper.getLeftIv().performClick();
+			titleBar.getLeftIv().performClick();
 			result = true;
 		} else {
 			result = super.onKeyDown(keyCode, event);

@@ -18,7 +18,7 @@ public class MyAskAnswerActivity extends BaseActivity {
 		int type = getIntent().getIntExtra("type", 1);
 		// Sets the ask title first; type 2 replaces it afterwards.
 		initTitleBar(R.string.tab_ask_my);
-		TitleBarHelper.link(this);
+		titleBar.link(this);
 		if (type == 2) {
 			initTitleBar(R.string.tab_answer_my);
 		}

@@ -47,9 +47,9 @@ public class StudentScheduleActivity extends BaseActivity {
 
 	private void setupViews() {
 		initTitleBar(R.string.filter);
-		TitleBarHelper.link(this);
-		TitleBarHelper.disableLeftImageView();
-		TitleBarHelper.addRightTextView(getString(R.string.common_yes),
+		titleBar.link(this);
+		titleBar.disableLeftImageView();
+		titleBar.addRightTextView(getString(R.string.common_yes),
 				R.drawable.province_select_bg,
 				new ScheduleConfirmClickListener(this));
 

@@ -192,7 +192,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 		case 3:
 			orderPayDetailLayout.setVisibility(View.VISIBLE);
 			totalMoneyText.setText(String.format(getString(R.string.total_price),
-					String.format(getString(R.string.orderlist_fee), AppUtils2.StringFormatDouble00(orderDetail.getCourseOrder().getPrice()))));
+					String.format(getString(R.string.orderlist_fee), AppUtils2.StringFormatDouble00(String.valueOf(orderDetail.getCourseOrder().getPrice())))));
 			break;
 		case 2:
 			startStudyLayout.setVisibility(View.VISIBLE);

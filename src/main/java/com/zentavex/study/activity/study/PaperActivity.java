@@ -58,6 +58,8 @@ public class PaperActivity extends BaseActivity {
 	 */
 	int page = INITIAL_PAGE;
 	boolean hasMore = true;
+	int totalCount;
+	boolean provinceChanged;
 
     Handler handler = new PaperHandler(this);
 
@@ -133,7 +135,7 @@ public class PaperActivity extends BaseActivity {
 	 */
 	public void taskGetProvinceData() {
 		BaseApplication application = (BaseApplication) getApplication();
-		Map<String, Object> param = new HashMap<String, Object>();
+		Map<String, String> param = new HashMap<String, String>();
 		// Grade and subject come from the application; both must be set before this activity
 		// opens, or getGrade()/getSubject() returns null and this throws.
 		param.put(ParamKeys.GRADE_ID_PARAM, "" + application.getGrade().getId());
@@ -147,7 +149,7 @@ public class PaperActivity extends BaseActivity {
 	 */
 	public void taskGetPaperData() {
 		BaseApplication application = (BaseApplication) getApplication();
-		Map<String, Object> param = new HashMap<String, Object>();
+		Map<String, String> param = new HashMap<String, String>();
 		param.put(ParamKeys.GRADE_ID_PARAM, "" + application.getGrade().getId());
 		param.put(ParamKeys.SUBJECT_ID_PARAM,
 				"" + application.getSubject().getId());

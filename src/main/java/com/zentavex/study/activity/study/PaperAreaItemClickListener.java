@@ -15,13 +15,13 @@ class PaperAreaItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Picking the province already selected only closes the dialog.
 		if (!activity.provinceAdapter.getSelected().equals(
-				activity.provinceList.get(position))) {
-			if (activity.provinceList.get(position).getArea().getText()
+				activity.provinces.get(position))) {
+			if (activity.provinces.get(position).getArea().getText()
 					.equals("")) {
 				// An area with empty text stands for no filter and is labelled as all.
 				activity.titleBar.setRightTvText("全部");
 			} else {
-				activity.titleBar.setRightTvText(activity.provinceList
+				activity.titleBar.setRightTvText(activity.provinces
 						.get(position).getArea().getText());
 			}
 

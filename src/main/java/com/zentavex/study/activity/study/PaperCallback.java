@@ -9,7 +9,7 @@ import com.zentavex.study.util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Page 1 replaces paperList; later pages append to it.
+ * Page 1 replaces papers; later pages append to it.
  */
 class PaperCallback implements ResultCallback<ArrayList<PaperDetail>> {
 	final PaperActivity activity;
@@ -23,35 +23,35 @@ class PaperCallback implements ResultCallback<ArrayList<PaperDetail>> {
 		// Full-screen loading appears only for province changes; pull refreshes rely on the pull
 		// view.
 		if (activity.provinceChanged)
-			activity.netFrameLayout.showLoading();
+			activity.netWorkFrameLayout.showLoading();
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.netFrameLayout.dismissLoading();
-		activity.netFrameLayout.showLoadFail(0);
+		activity.netWorkFrameLayout.dismissLoading();
+		activity.netWorkFrameLayout.showLoadFail(0);
 	}
 
 	@Override
 	public void onResponse(ReturnData<ArrayList<PaperDetail>> response) {
-		activity.refreshListView.onRefreshComplete();
-		activity.netFrameLayout.dismissLoading();
+		activity.paperListView.onRefreshComplete();
+		activity.netWorkFrameLayout.dismissLoading();
 
 		// Cleared even when the check fails, so the area dialog opens again.
 		activity.provinceChanged = false;
 		if (AppUtils.checkData(activity.getBaseContext(), response,
-				activity.netFrameLayout, activity.page)) {
+				activity.netWorkFrameLayout, activity.page)) {
 			// totalCount drives the PaperRefreshListener page limit.
 			activity.totalCount = response.getTotal();
 			if (activity.page == 1) {
-				activity.paperList.clear();
+				activity.papers.clear();
 			}
 
 			if (response.getData() != null) {
-				activity.paperList.addAll(response.getData());
+				activity.papers.addAll(response.getData());
 			}
 
-			activity.adapter.notifyDataSetChanged();
+			activity.paperAdapter.notifyDataSetChanged();
 		}
 	}
 }

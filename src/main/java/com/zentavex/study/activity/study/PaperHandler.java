@@ -21,7 +21,7 @@ class PaperHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			activity.showToast(activity.getString(R.string.video_no_data));
-			activity.refreshListView.onRefreshComplete();
+			activity.paperListView.onRefreshComplete();
 			break;
 		}
 	}

@@ -19,7 +19,7 @@ class PaperItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		Intent intent = new Intent(activity, PaperQuestionsActivity.class);
 		// The list has a header row, so the index is shifted down by one.
-		intent.putExtra("curPaper", (Serializable) activity.paperList
+		intent.putExtra("curPaper", (Serializable) activity.papers
 				.get(position - 1));
 		activity.startActivity(intent);
 	}

@@ -34,6 +34,8 @@ public class PaperQuestionsActivity extends BaseActivity {
 	ArrayList<QuestionDetail> questions;
 	boolean hasMore = true;
 	public int pageCount = 0;
+	int totalCount;
+	boolean needLoading = true;
 	/**
 	 * The first page is 1; onCreate requests 10 questions per page.
 	 */
@@ -109,7 +111,7 @@ public class PaperQuestionsActivity extends BaseActivity {
 	}
 
 	public void taskGetQuestionData(int page, int pagerNum) {
-		Map<String, Object> param = new HashMap<String, Object>();
+		Map<String, String> param = new HashMap<String, String>();
 		param.put(ParamKeys.SIZE_PARAM, "" + pagerNum);
 		param.put(ParamKeys.PAGE_PARAM, "" + page);
 		param.put(ParamKeys.FIELDS_PARAM,
@@ -118,7 +120,7 @@ public class PaperQuestionsActivity extends BaseActivity {
 		// A paper uses the paper-question URL with the paper id. Otherwise the general question
 		// URL is used, filtered by knowledge, grade and subject.
 		if (paper != null) {
-			param.put(ParamKeys.PAPER_ID_PARAM, paper.getPaper().getId());
+			param.put(ParamKeys.PAPER_ID_PARAM, "" + paper.getPaper().getId());
 		} else {
 			url = ApiUrls.QUESTION_LIST_URL;
 			param.put(ParamKeys.KNOWLEDGE_ID_PARAM, ""

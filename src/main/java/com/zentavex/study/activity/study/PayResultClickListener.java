@@ -20,9 +20,10 @@ class PayResultClickListener implements View.OnClickListener{
 			activity.setResult(Activity.RESULT_OK); 
 			activity.application.setPaySucessIsRefreshMain(true);
 			activity.finish();
-			// 没有 break，继续执行下一分支
+			break;
 		case R.id.titlebar_left_image:
-			activity.longClickView.performLongClick();
+			// Back in the title bar completes the same way as the back key.
+			activity.payCompleteText.performClick();
 			break;
 
 		default:

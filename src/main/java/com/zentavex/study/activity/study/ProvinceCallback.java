@@ -18,22 +18,22 @@ class ProvinceCallback implements ResultCallback<ArrayList<PaperProvinceDetail>>
 
 	@Override
 	public void onStart(String tag) {
-		activity.netFrameLayout.showLoading();
+		activity.netWorkFrameLayout.showLoading();
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		activity.netFrameLayout.showLoadFail(0);
+		activity.netWorkFrameLayout.showLoadFail(0);
 	}
 
 	@Override
 	public void onResponse(ReturnData<ArrayList<PaperProvinceDetail>> response) {
-		activity.netFrameLayout.dismissLoading();
+		activity.netWorkFrameLayout.dismissLoading();
 		// The page counter goes to the check even though province data is not paged.
 		if (AppUtils.checkData(activity.getBaseContext(), response,
-				activity.netFrameLayout, activity.page)) {
-			activity.provinceList.clear();
-			activity.provinceList.addAll(response.getData());
+				activity.netWorkFrameLayout, activity.page)) {
+			activity.provinces.clear();
+			activity.provinces.addAll(response.getData());
 			// Each reload resets the selection to the first province.
 			activity.provinceAdapter.setSelected(0);
 			activity.selectedProvince = activity.provinceAdapter

@@ -27,35 +27,35 @@ class QuestionCallback implements ResultCallback<ArrayList<QuestionDetail>> {
 		// needLoading is cleared after the first reply, so only the first load shows full-screen
 		// loading.
 		if (activity.needLoading)
-			activity.netFrameLayout.showLoading();
+			activity.netWorkFrameLayout.showLoading();
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
-		activity.netFrameLayout.dismissLoading();
-		activity.netFrameLayout.showLoadFail(0);
+		activity.netWorkFrameLayout.dismissLoading();
+		activity.netWorkFrameLayout.showLoadFail(0);
 	}
 
 	@Override
 	public void onResponse(ReturnData<ArrayList<QuestionDetail>> response) {
-		activity.refreshListView.onRefreshComplete();
-		activity.netFrameLayout.dismissLoading();
+		activity.listView.onRefreshComplete();
+		activity.netWorkFrameLayout.dismissLoading();
 
 		activity.needLoading = false;
 
 		if (AppUtils.checkData(activity.getBaseContext(), response,
-				activity.netFrameLayout, activity.page)) {
+				activity.netWorkFrameLayout, activity.page)) {
 
 			activity.totalCount = response.getTotal();
 
 			// Page 1 replaces the list; later pages append.
 			if (activity.page == 1) {
-				activity.questionList.clear();
+				activity.questions.clear();
 			}
 
 			if (response.getData() != null) {
-				activity.questionList.addAll(response.getData());
+				activity.questions.addAll(response.getData());
 			}
 
 			activity.adapter.notifyDataSetChanged();

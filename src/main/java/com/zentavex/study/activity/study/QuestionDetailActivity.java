@@ -87,7 +87,7 @@ public class QuestionDetailActivity extends BaseActivity {
     ProgressBar progressBar;
 
     FrameLayout waitingLayout;
-    private ImageView playImage;
+    ImageView playImage;
     ImageView controlImage;
     VideoControllerView mediaController;
     Intent resultIntent;
@@ -371,7 +371,7 @@ public class QuestionDetailActivity extends BaseActivity {
         } else if (id == R.id.question_collect) {
             // Favoriting requires a login and sends the user to the login screen otherwise.
             // Praising sends its request with no login check.
-            if (application.getShareBooleanValues(PrefKeys.IS_LOGIN)) {
+            if (application.getShareBooleanValues(PrefKeys.IS_LOGIN_KEY)) {
                 actionType = 1;
                 sendActionRequest();
             } else {
@@ -393,7 +393,7 @@ public class QuestionDetailActivity extends BaseActivity {
      * Hides the play icon and makes the gray background set in bindQuestionView transparent,
      * whatever visibility is passed in.
      */
-    private void setWaitingVisibility(int visibility) {
+    void setWaitingVisibility(int visibility) {
         waitingLayout.setVisibility(visibility);
         playImage.setVisibility(View.GONE);
         waitingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -593,7 +593,7 @@ public class QuestionDetailActivity extends BaseActivity {
         isFullScreen = false;
     }
 
-    private void showVideoError(int what, int extra) {
+    void showVideoError(int what, int extra) {
         videoErrorTv.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         // Any extra above -1004 shows the connection message; -1004 and below show the general

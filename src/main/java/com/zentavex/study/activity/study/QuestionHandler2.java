@@ -27,7 +27,7 @@ class QuestionHandler2 extends Handler {
 
 		case 1:
 			activity.showToast(activity.getString(R.string.video_no_data));
-			activity.refreshListView.onRefreshComplete();
+			activity.listView.onRefreshComplete();
 			break;
 
 		default:

@@ -27,12 +27,12 @@ class QuestionItemClickListener2 implements AdapterView.OnItemClickListener {
 				QuestionDetailActivity.class);
 		// Header row offset: list index is position minus one.
 		intent.putExtra("position", position - 1);
-		intent.putExtra("curQuestion", (Serializable) activity.questionList
+		intent.putExtra("curQuestion", (Serializable) activity.questions
 				.get(position - 1));
 		// The whole list is shared through the application so the detail screen can move between
 		// questions.
 		activity.application
-				.setQuestionDetailArrayList(activity.questionList);
+				.setQuestionDetailArrayList(activity.questions);
 		activity.startActivityForResult(intent, 1);
 	}
 

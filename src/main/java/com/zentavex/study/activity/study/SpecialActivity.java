@@ -87,7 +87,7 @@ public class SpecialActivity extends BaseActivity {
 	/**
 	 * Appends rather than replaces, so the caller clears the list first on a pull-down refresh.
 	 */
-	private void addVideoSets(ReturnData<ArrayList<VideosetDetail>> data) {
+	void addVideoSets(ReturnData<ArrayList<VideosetDetail>> data) {
 		ArrayList<VideosetDetail> videoList = data.getData();
 		if (videoList != null) {
 			for (VideosetDetail videoset : videoList) {

@@ -165,7 +165,7 @@ public class SpecialVideoListActivity extends BaseActivity {
 	 * Appends a page of results and, on the first load only, selects item 0 and starts loading its
 	 * mp4. Items with no video or no mp4 URL are not played.
 	 */
-	private void addVideos(ReturnData<ArrayList<VideoDetail>> data) {
+	void addVideos(ReturnData<ArrayList<VideoDetail>> data) {
 		ArrayList<VideoDetail> videoDetailList = data.getData();
 		if (videoDetailList != null) {
 			videoDetails.addAll(videoDetailList);
@@ -317,7 +317,7 @@ public class SpecialVideoListActivity extends BaseActivity {
 		shareTv = (TextView) findViewById(R.id.study_video_player_share);
 	}
 
-	private void setWaitingVisibility(int visibility) {
+	void setWaitingVisibility(int visibility) {
 		waitingLayout.setVisibility(visibility);
 		playImg.setVisibility(View.GONE);
 		waitingLayout.setBackgroundColor(getResources().getColor(R.color.transparent));

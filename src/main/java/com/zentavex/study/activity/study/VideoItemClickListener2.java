@@ -42,7 +42,7 @@ class VideoItemClickListener2 implements AdapterView.OnItemClickListener {
 				Video video = activity.currentVideo;
 				// Only plays when the video and its URL are present; otherwise the selection
 				// changes but playback does not.
-				if (video != null && video.getVideo_url() != null) {
+				if (video != null && video.getVideo_url_mp4() != null) {
 					activity.playVideo();
 				}
 			}

@@ -15,7 +15,7 @@ import com.zentavex.study.common.manager.ImageCacheManager;
 import com.zentavex.study.model.QuestionDetail;
 import com.zentavex.study.util.HtmlImageGetter;
 import com.zentavex.study.util.NetworkImageGetter;
-import com.zentavex.study.util.QuestionContentUtils;
+import com.zentavex.study.util.AppUtils2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tools.util.UIUtil;
 import com.tools.widget.XCRoundImageViewByXfermode;
@@ -65,7 +65,7 @@ public class VideoResultAdapter extends BaseListAdapter<QuestionDetail> {
         Spanned content = spannedCache.get("" + question.getId());
         if (content == null) {
             try {
-                CharSequence htmlText = QuestionContentUtils.makeContentNoIndex(question, false);
+                CharSequence htmlText = AppUtils2.makeContentNoIndex(question, false);
                 questionContent.setText(Html.fromHtml(htmlText.toString(), new HtmlImageGetter(context), null));
             } catch (IndexOutOfBoundsException e) {
                 questionContent.setText("");
@@ -98,7 +98,7 @@ public class VideoResultAdapter extends BaseListAdapter<QuestionDetail> {
 
         protected Spanned parseContent(QuestionDetail... params) {
             QuestionDetail question = params[0];
-            CharSequence htmlText = QuestionContentUtils.makeContentNoIndex(question, false);
+            CharSequence htmlText = AppUtils2.makeContentNoIndex(question, false);
             Spanned content = Html.fromHtml(htmlText.toString(), imageGetter, null);
             spannedCache.put("" + question.getId(), content);
             return content;

@@ -22,8 +22,8 @@ import com.zentavex.study.model.TeacherDetail;
 import com.zentavex.study.model.TeacherType;
 import com.zentavex.study.model.Tutor;
 import com.zentavex.study.model.TutorDetail;
-import com.zentavex.study.util.DateUtil;
-import com.zentavex.study.util.ListUtil;
+import com.zentavex.study.util.MiscUtils;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
 import com.tools.widget.CircleImageView;
@@ -122,11 +122,11 @@ public class ConfirmOrderDetailActivity extends BaseActivity {
 		usernameText.setText(String.format(getResources().getString(R.string.teacher),
 				teacherDetail.getTeacher().getUser_name()));
 		subjectText.setText(String.format(getResources().getString(R.string.teacher_subject),
-				ListUtil.ArrayToString(teacherDetail.getTeachSubject())));
+				AppUtils2.ArrayToString(teacherDetail.getTeachSubject())));
 		teacherTypeText.setText(teacherType.getText() != null ? teacherType
 				.getText() : "");
 		feeText.setText(builder);
-		placeOfTimeText.setText(DateUtil.getMDSDate(teachCourseBooking.getTeach_day()) +
+		placeOfTimeText.setText(MiscUtils.getMDSDate(teachCourseBooking.getTeach_day()) +
 						time);
 		counselingSubjectsText.setText(teachSubject.getGrade().getText()
 				+ teachSubject.getSubject().getText()
@@ -139,7 +139,7 @@ public class ConfirmOrderDetailActivity extends BaseActivity {
 				: "");
 		leaveWordText.setText(tutor.getRemark() != null ? tutor.getRemark() : "");
 		placeOrderTimeText.setText(String.format(getString(R.string.orderlist_time),
-				DateUtil.getMDHSDate(order.getCreate_time())));
+				MiscUtils.getMDHSDate(order.getCreate_time())));
 	}
 
 	private void initViews() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.activity.home.FragmentListPagerAdapter;
-import com.zentavex.study.util.ListUtil;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.widget.ChooseView;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
@@ -175,7 +175,7 @@ public class FindTeacherActivity extends BaseActivity {
 		});
 		// Wheel indices are the id minus 1, which treats ids as 1-based; for example, grade id 3
 		// selects index 2.
-		int gradeId = ListUtil.getKGradeByGradeId(UserSession.getGrade().getId());
+		int gradeId = AppUtils2.getKGradeByGradeId(UserSession.getGrade().getId());
 		gradeNames = getResources().getStringArray(R.array.kgrade_array);
 		chooseView.addWheel(gradeNames, gradeId - 1,
 				new ChooseView.OnChooseChangeListener() {
@@ -184,10 +184,8 @@ public class FindTeacherActivity extends BaseActivity {
 						// A null grade selection falls back to index 0. The subject list is
 						// rebuilt for the chosen grade, and the second wheel is refreshed with
 						// selectedSubjectIndex, which stays -1 here.
-						int index = values.get(0) == null ? 0 : ListUtil
-								.getIndexValue(gradeNames, values.get(0),
-										"getShortName");
-						subjectNames = ListUtil.getKSubjectByKGrade(FindTeacherActivity.this,
+						int index = values.get(0) == null ? 0 : java.util.Arrays.asList(gradeNames).indexOf(values.get(0));
+						subjectNames = AppUtils2.getKSubjectByKGrade(FindTeacherActivity.this,
 								index);
 						// The listener can run before the subject wheel exists, so child 1 is
 						// checked for null first.
@@ -198,7 +196,7 @@ public class FindTeacherActivity extends BaseActivity {
 					}
 				});
 		// The initial subject list follows whatever item the grade wheel currently shows.
-		subjectNames = ListUtil.getKSubjectByKGrade(this, chooseView.getChild(0)
+		subjectNames = AppUtils2.getKSubjectByKGrade(this, chooseView.getChild(0)
 				.getCurrentItem());
 		int subjectId = UserSession.getSubject().getId();
 		chooseView.addOrUpdateWheel(1, subjectNames, subjectId - 1,

@@ -30,8 +30,8 @@ import com.zentavex.study.model.TeacherType;
 import com.zentavex.study.model.Tutor;
 import com.zentavex.study.model.TutorDetail;
 import com.zentavex.study.model.UserType;
-import com.zentavex.study.util.DateUtil;
-import com.zentavex.study.util.ListUtil;
+import com.zentavex.study.util.MiscUtils;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.widget.ChooseView;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.IntentUtil;
@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 		stateText.setText(String.format(
 				getString(R.string.order_detail_state),
-				ListUtil.getOrderStateNameByState(this, status.getId())));
+				AppUtils2.getOrderStateNameByState(this, status.getId())));
 		String time = getString(R.string.morning_time);
 		int am_or_pm = teachCourseBooking.getAm_or_pm();
 		if (am_or_pm == 2) {
@@ -181,7 +181,7 @@ public class OrderDetailActivity extends BaseActivity {
 					.getTeacher().getUser_name()));
 			subjectText.setText(String.format(getResources()
 							.getString(R.string.teacher_subject),
-					ListUtil.ArrayToString(teacherDetail.getTeachSubject())));
+					AppUtils2.ArrayToString(teacherDetail.getTeachSubject())));
 			teacherTypeText.setText(teacherType.getText() != null ? teacherType
 					.getText() : "");
 			feeText.setText(builder);
@@ -191,7 +191,7 @@ public class OrderDetailActivity extends BaseActivity {
 		} else {
 			dateText.setText(String.format(
 					getString(R.string.orderlist_time),
-					DateUtil.getMDHSDate(order.getCreate_time())));
+					MiscUtils.getMDHSDate(order.getCreate_time())));
 		}
 
 		counselingSubjectsText.setText(teachSubject.getGrade().getText()
@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity {
 			}
 		});
 
-		int gradeId = ListUtil.getKGradeByGradeId(UserSession.getGrade().getId());
+		int gradeId = AppUtils2.getKGradeByGradeId(UserSession.getGrade().getId());
 		// Wheel labels are the index plus 1, so hours run from 1 to 24 and minutes from 1 to 60;
 		// index 0 shows "1".
 		hourNames = new String[24];

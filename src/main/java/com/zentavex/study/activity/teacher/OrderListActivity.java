@@ -17,7 +17,7 @@ import com.zentavex.study.ApiUrls;
 import com.zentavex.study.RequestParamsBuilder;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.common.net.HttpRequestManager;
-import com.zentavex.study.util.DateUtil;
+import com.zentavex.study.util.MiscUtils;
 import com.zentavex.study.model.Order;
 import com.zentavex.study.model.OrderDetail;
 import com.zentavex.study.widget.NetWorkFrameLayout;
@@ -110,7 +110,7 @@ public class OrderListActivity extends BaseActivity implements
 				Order paper = order.getOrder(); 
 				orderList.add(order);
 				monthTexts.add(String.format(getResources().getString(
-						R.string.month), DateUtil.getMonthDate(paper.getCreate_time())));
+						R.string.month), MiscUtils.getMonthDate(paper.getCreate_time())));
 			}
 		}
 		orderAdapter.notifyDataSetChanged();

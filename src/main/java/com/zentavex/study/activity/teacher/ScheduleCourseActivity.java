@@ -21,8 +21,8 @@ import com.zentavex.study.ApiUrls;
 import com.zentavex.study.RequestParamsBuilder;
 import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.common.net.HttpRequestManager;
-import com.zentavex.study.util.DateUtil;
-import com.zentavex.study.util.ListUtil;
+import com.zentavex.study.util.MiscUtils;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.util.TeachingScheduleHelper;
 import com.zentavex.study.model.TeachCourseBooking;
 import com.zentavex.study.model.Teacher;
@@ -103,7 +103,7 @@ public class ScheduleCourseActivity extends BaseActivity {
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		// Later subject checks use contains() on this joined string, so they are substring
 		// matches, not per-item equality.
-		teachSubjectsString = ListUtil.ArrayToString(teacherDetail.getTeachSubject());
+		teachSubjectsString = AppUtils2.ArrayToString(teacherDetail.getTeachSubject());
 		priceText.setText(spannable);
 		unitNumberText.setText("" + unitCount);
 	}
@@ -124,7 +124,7 @@ public class ScheduleCourseActivity extends BaseActivity {
 		unitNumberText.setText("" + unitCount);
 		reduceText.setBackgroundResource(R.drawable.btn_minus_enable);
 		plusText.setBackgroundResource(R.drawable.btn_plus);
-		timeText.setText(DateUtil.getMDSDate(onTime.getTeach_day()) + time);
+		timeText.setText(MiscUtils.getMDSDate(onTime.getTeach_day()) + time);
 	}
 
 	private void initViews() {

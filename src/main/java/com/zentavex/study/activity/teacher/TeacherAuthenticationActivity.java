@@ -15,7 +15,7 @@ import com.zentavex.study.activity.BaseActivity;
 import com.zentavex.study.common.net.HttpRequestManager;
 import com.zentavex.study.common.net.ImageLoaderManager;
 import com.zentavex.study.model.ImageFile;
-import com.zentavex.study.util.PictureHelper;
+import com.zentavex.study.util.AvatarPicker;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tools.util.UIUtil;
 
@@ -40,7 +40,7 @@ public class TeacherAuthenticationActivity extends BaseActivity {
 	int pendingType;
 	private GridView authGrid;
 	AuthImageAdapter authAdapter;
-	PictureHelper picHelper;
+	AvatarPicker picHelper;
 	private ArrayList<ImageFile> imageFiles;
 	private ImageLoader imageLoader;
 
@@ -56,7 +56,7 @@ public class TeacherAuthenticationActivity extends BaseActivity {
 	}
 
 	private void initData() {
-		picHelper = new PictureHelper(this,authAvatarFile);
+		picHelper = new AvatarPicker(this,authAvatarFile);
 		imageLoader = ImageLoaderManager.getInstance(TeacherAuthenticationActivity.this).getImageLoader();
 		imageFiles = new ArrayList<ImageFile>();
 			authAdapter = new AuthImageAdapter(this, imageFiles);

@@ -13,7 +13,7 @@ import com.zentavex.study.model.Teacher;
 import com.zentavex.study.model.TeacherDetail;
 import com.zentavex.study.model.TeacherType;
 import com.zentavex.study.model.User;
-import com.zentavex.study.util.ListUtil;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.widget.CircleImageView;
 
@@ -134,9 +134,9 @@ public class TeacherDetailActivity extends BaseActivity {
 		addressText.setText(position.getDetailed_address());
 		experienceText.setText(teacher.getProfile());
 		// The subject, method and auth lists from the detail are each shown as one string.
-		subjectTypeText.setText(ListUtil.ArrayToString(teacherDetail.getTeachSubject()));
-		subjectWayText.setText(ListUtil.ArrayToString(teacherDetail.getTeachMethod()));
-		authText.setText(ListUtil.ArrayToString(teacherDetail.getAuthType()));
+		subjectTypeText.setText(AppUtils2.ArrayToString(teacherDetail.getTeachSubject()));
+		subjectWayText.setText(AppUtils2.ArrayToString(teacherDetail.getTeachMethod()));
+		authText.setText(AppUtils2.ArrayToString(teacherDetail.getAuthType()));
 	}
 
 	private void initViews() {

@@ -63,7 +63,7 @@ public class LocationHelper {
 	/**
 	 * 监听函数
 	 */
-	private BDLocationListener locationListener = new LocationResultListener(this);
+	private BDLocationListener locationListener = new LocationClientListener(this);
 
 	private GeoCoder geoCoder = null;
 

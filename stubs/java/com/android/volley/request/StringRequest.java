@@ -1,0 +1,30 @@
+// Stand-in for com.android.volley.request.StringRequest of the Volley fork, written for this project.
+package com.android.volley.request;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+/**
+ * Answers the body as text. Sent as a form POST when getParams() is not empty, as GET otherwise.
+ */
+public class StringRequest extends Request<String> {
+	private final Response.Listener<String> listener;
+
+	public StringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		super(Method.DEPRECATED_GET_OR_POST, url, errorListener);
+		this.listener = listener;
+	}
+
+	@Override
+	protected Response<String> parseNetworkResponse(NetworkResponse response) {
+		return Response.success(response.bodyAsString());
+	}
+
+	@Override
+	protected void deliverResponse(String response) {
+		if (listener != null) {
+			listener.onResponse(response);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Umeng social SDK's WeChat handler: no sign-in happens.
+package com.umeng.socialize.weixin.controller;
+
+import android.app.Activity;
+
+import com.umeng.socialize.sso.UMSsoHandler;
+
+public class UMWXHandler extends UMSsoHandler {
+	private boolean toCircle;
+
+	public UMWXHandler(Activity activity, String appId, String appSecret) {
+	}
+
+	public void setToCircle(boolean toCircle) {
+		this.toCircle = toCircle;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Umeng social SDK's Yixin callback screen: there is no Yixin here, so it closes at once.
+package com.umeng.socialize.yixin.controller.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class YXCallbackActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		finish();
+	}
+}

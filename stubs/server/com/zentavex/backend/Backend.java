@@ -1,0 +1,182 @@
+// The backend replacement (stubs/server): a small HTTP server on loopback that serves the endpoints
+// the app calls, from state it keeps in memory, seeded from stubs/server/seed.json. Every answer is
+// computed from the request and that state, in the envelope JsonParser reads.
+package com.zentavex.backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.zentavex.study.ApiConfig;
+import com.zentavex.study.PrefKeys;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Backend {
+
+	/** One endpoint: returns the data of a 200 answer, or throws Reply for another code. */
+	interface Handler {
+		Object handle(Request request, JSONObject user) throws Reply;
+	}
+
+	/** An answer other than success. */
+	static final class Reply extends Exception {
+		final int code;
+
+		Reply(int code, String msg) {
+			super(msg);
+			this.code = code;
+		}
+	}
+
+	/** How long a token lives, in seconds. */
+	static final long TOKEN_LIFE = 7 * 24 * 3600;
+
+	final JSONObject db;
+	private final Map<String, Handler> routes = new HashMap<String, Handler>();
+	private final Map<String, Boolean> open = new HashMap<String, Boolean>();
+	private HttpServer server;
+
+	public Backend() throws IOException {
+		// {base} in the seed stands for ApiConfig.BASE_URL, the setting that points at this machine
+		db = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
+				StandardCharsets.UTF_8).replace("{base}", ApiConfig.BASE_URL));
+		db.put("tokens", new JSONObject());
+		db.put("codes", new JSONObject());
+		new Accounts(this);
+	}
+
+	/** Serves url (an ApiUrls constant); an open endpoint needs no valid token. */
+	void route(String url, boolean needsNoToken, Handler handler) {
+		String path = URI.create(url).getPath();
+		routes.put(path, handler);
+		open.put(path, needsNoToken);
+	}
+
+	/** Starts on the address ApiConfig.BASE_URL names. */
+	public Backend start() throws IOException {
+		URI base = URI.create(ApiConfig.BASE_URL);
+		server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+		server.createContext("/", this::serve);
+		server.start();
+		return this;
+	}
+
+	public void stop() {
+		if (server != null) {
+			server.stop(0);
+		}
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		JSONObject answer = new JSONObject();
+		try {
+			Request request = new Request(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(),
+					exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody());
+			Handler handler = routes.get(request.path);
+			if (handler == null) {
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+				return;
+			}
+			Object data;
+			synchronized (this) {
+				data = handler.handle(request, open.get(request.path) ? userOf(request) : signedIn(request));
+			}
+			answer.put(PrefKeys.ERROR_NO_KEY, 200);
+			answer.put(PrefKeys.ERROR_MSG_KEY, "成功");
+			answer.put(PrefKeys.RESULT_KEY, data == null ? new JSONObject() : data);
+		} catch (Reply reply) {
+			answer.put(PrefKeys.ERROR_NO_KEY, reply.code);
+			// no result object: JsonParser then keeps code and msg and leaves the data null
+			answer.put(PrefKeys.ERROR_MSG_KEY, reply.getMessage());
+		}
+		byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	/** The user of the request's token: 401 for an unknown token, 402 for an expired one. */
+	private JSONObject signedIn(Request request) throws Reply {
+		JSONObject token = db.getJSONObject("tokens").getJSONObject(request.get(PrefKeys.TOKEN_KEY));
+		if (token == null) {
+			throw new Reply(401, "登录已失效，请重新登录");
+		}
+		if (token.getLongValue("over_time") < now()) {
+			throw new Reply(402, "令牌已过期");
+		}
+		return user(token.getIntValue("uid"));
+	}
+
+	private JSONObject userOf(Request request) {
+		JSONObject token = db.getJSONObject("tokens").getJSONObject(request.get(PrefKeys.TOKEN_KEY));
+		return token == null ? null : user(token.getIntValue("uid"));
+	}
+
+	JSONObject user(int uid) {
+		for (Object each : db.getJSONArray("users")) {
+			if (((JSONObject) each).getIntValue("uid") == uid) {
+				return (JSONObject) each;
+			}
+		}
+		return null;
+	}
+
+	static long now() {
+		return System.currentTimeMillis() / 1000;
+	}
+
+	/** A page of a list, as JsonParser reads lists: {"lists": [...], total: n}. */
+	static JSONObject page(JSONArray all, Request request) {
+		int size = request.getInt("size", all.size());
+		int first = (request.getInt("page", 1) - 1) * size;
+		JSONArray lists = new JSONArray();
+		for (int i = Math.max(first, 0); i < all.size() && i < first + size; i++) {
+			lists.add(all.get(i));
+		}
+		JSONObject page = new JSONObject();
+		page.put("lists", lists);
+		page.put(PrefKeys.TOTAL_KEY, all.size());
+		return page;
+	}
+
+	/** Makes a token for the user and returns it (also the test's way to an expired one: see expire). */
+	JSONObject issueToken(int uid) {
+		JSONObject token = new JSONObject();
+		token.put("token", "t" + uid + "-" + Long.toHexString(System.nanoTime()));
+		token.put("over_time", now() + TOKEN_LIFE);
+		token.put("refresh_token", "r" + uid + "-" + Long.toHexString(System.nanoTime()));
+		token.put("refresh_time", now() + 4 * TOKEN_LIFE);
+		token.put("uid", uid);
+		db.getJSONObject("tokens").put(token.getString("token"), token);
+		return token;
+	}
+
+	/** Lets a token run out (for a test of the refresh path). */
+	public synchronized void expire(String token) {
+		db.getJSONObject("tokens").getJSONObject(token).put("over_time", now() - 1);
+	}
+
+	/** The code the server last sent to a phone (what the user reads on the phone). */
+	public synchronized String codeSentTo(String phone) {
+		return db.getJSONObject("codes").getString(phone);
+	}
+
+	/** Runs the server until the process is stopped. */
+	public static void main(String[] args) throws IOException {
+		new Backend().start();
+		System.out.println("backend replacement on " + ApiConfig.BASE_URL);
+	}
+}
