@@ -47,9 +47,14 @@ public final class Backend {
 	private HttpServer server;
 
 	public Backend() throws IOException {
-		// {base} in the seed stands for ApiConfig.BASE_URL, the setting that points at this machine
-		db = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/seed.json").toPath()),
-				StandardCharsets.UTF_8).replace("{base}", ApiConfig.BASE_URL));
+		// the seed is one file per area, stubs/server/seed-*.json; {base} in it stands for
+		// ApiConfig.BASE_URL, the setting that points at this machine
+		db = new JSONObject();
+		File[] seeds = new File("stubs/server").listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+		for (File seed : seeds) {
+			db.putAll(JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)
+					.replace("{base}", ApiConfig.BASE_URL)));
+		}
 		db.put("tokens", new JSONObject());
 		db.put("codes", new JSONObject());
 		new Accounts(this);

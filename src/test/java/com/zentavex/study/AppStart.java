@@ -3,22 +3,12 @@ package com.zentavex.study;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.zentavex.backend.Backend;
 import com.zentavex.study.activity.main.StartActivity;
 import com.zentavex.study.activity.main.WelcomeActivity;
-import com.zentavex.study.model.Coin;
-import com.zentavex.study.model.User;
-import com.zentavex.study.model.UserType;
-import com.zentavex.study.model.UserDetail;
-import com.zentavex.study.util.DataStore;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,22 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
  * app from its launcher under Robolectric, prints what each screen shows and saves a picture of it
  * under target/screens/.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class AppStart {
-
-	private static Backend backend;
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		backend = new Backend().start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		backend.stop();
-	}
+public class AppStart extends JobTest {
 
 	private static Activity show(Activity activity, String name) throws Exception {
 		Screens.idle(100);
@@ -79,30 +56,9 @@ public class AppStart {
 
 	@Test
 	public void startWithSavedLogin() throws Exception {
-		BaseApplication app = BaseApplication.getApplication();
-		app.setShareValues(PrefKeys.IS_4_2_1_FIRST_LOGIN_KEY, true);
-		app.setShareValues(PrefKeys.IS_FIRST_LOGIN_KEY, true);
-		app.setShareValues(PrefKeys.IS_LOGIN_KEY, true);
-		app.setShareValues(PrefKeys.UID_KEY, 1);
-		DataStore.saveData("userdetail", savedUser(), app);
+		signIn("xiaoming", "abc123");
 		Activity main = launch();
 		Screens.idle(1000);
 		show(main, "4-main");
-	}
-
-	public static UserDetail savedUser() {
-		User user = new User();
-		user.setUid(1);
-		user.setNick("小明");
-		user.setAvatar("");
-		UserDetail detail = new UserDetail();
-		detail.setUser(user);
-		UserType type = new UserType();
-		type.setId(2);
-		detail.setUsertype(type);
-		Coin coin = new Coin();
-		coin.setCoins("0");
-		detail.setCoin(coin);
-		return detail;
 	}
 }
