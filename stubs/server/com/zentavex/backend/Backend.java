@@ -58,6 +58,13 @@ public final class Backend {
 		db.put("tokens", new JSONObject());
 		db.put("codes", new JSONObject());
 		new Accounts(this);
+		new Content(this);
+		new Study(this);
+		new Asks(this);
+		new Profile(this);
+		new Lists(this);
+		new Search(this);
+		new Teachers(this);
 	}
 
 	/** Serves url (an ApiUrls constant); an open endpoint needs no valid token. */
