@@ -38,6 +38,15 @@ public final class Backend {
 		}
 	}
 
+	/** A web page answered as it is (not in the envelope), for the app's WebViews. */
+	static final class Html {
+		final String text;
+
+		Html(String text) {
+			this.text = text;
+		}
+	}
+
 	/** How long a token lives, in seconds. */
 	static final long TOKEN_LIFE = 7 * 24 * 3600;
 
@@ -103,6 +112,14 @@ public final class Backend {
 			Object data;
 			synchronized (this) {
 				data = handler.handle(request, open.get(request.path) ? userOf(request) : signedIn(request));
+			}
+			if (data instanceof Html) {
+				byte[] page = ((Html) data).text.getBytes(StandardCharsets.UTF_8);
+				exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+				exchange.sendResponseHeaders(200, page.length);
+				exchange.getResponseBody().write(page);
+				exchange.close();
+				return;
 			}
 			answer.put(PrefKeys.ERROR_NO_KEY, 200);
 			answer.put(PrefKeys.ERROR_MSG_KEY, "成功");
