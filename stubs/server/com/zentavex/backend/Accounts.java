@@ -27,7 +27,9 @@ final class Accounts {
 		backend.route(ApiUrls.LOGOUT_URL, false, (r, u) -> logout(r));
 		backend.route(ApiUrls.MESSAGE_UNREAD_COUNT_URL, false, (r, u) -> unreadCounts(u));
 		backend.route(ApiUrls.ACTIVITY_LATEST_URL, true, (r, u) -> latestPromotion());
-		backend.route(ApiUrls.USER_GET_DETAIL_URL, false, (r, u) -> detail(u, null));
+		// FIELDS handleCounts (the task centre) asks only for the coins per handle id
+		backend.route(ApiUrls.USER_GET_DETAIL_URL, false, (r, u) -> ApiUrls.HANDLE_COUNTS_FIELD.equals(r.get(ParamKeys.FIELDS_PARAM))
+				? Lists.handleCounts(backend, u) : detail(u, null));
 	}
 
 	private JSONObject byLoginName(String name) {
@@ -189,8 +191,12 @@ final class Accounts {
 			if (user != null && token.getIntValue("uid") == user.getIntValue("uid")
 					&& token.getString("refresh_token").equals(r.get(ParamKeys.REFRESH_TOKEN_PARAM))
 					&& token.getLongValue("refresh_time") > Backend.now()) {
-				backend.db.getJSONObject("tokens").remove(token.getString("token"));
-				return backend.issueToken(user.getIntValue("uid"));
+				// the app keeps its refresh token (TokenRefreshCallback takes only token and over_time),
+				// so the new token carries the same one; the expired token stays expired (402)
+				JSONObject fresh = backend.issueToken(user.getIntValue("uid"));
+				fresh.put("refresh_token", token.getString("refresh_token"));
+				fresh.put("refresh_time", token.getLongValue("refresh_time"));
+				return fresh;
 			}
 		}
 		throw new Backend.Reply(401, "登录已失效，请重新登录");

@@ -109,6 +109,8 @@ public class ApiUrls {
 	public static final String MALL_ACCOUNT_SAVE_URL = ApiConfig.BASE_URL + "mall/account/save";
 	// 提现
 	public static final String MALL_WITHDRAW_COIN_URL = ApiConfig.BASE_URL + "mall/withdraw_coin";
+	// 找老师（按距离或价格）
+	public static final String TEACHER_LIST = ApiConfig.BASE_URL + "teacher/list";
 	// 老师资料
 	public static final String GET_TEACHER_INFO = ApiConfig.BASE_URL + "teacher/get_info";
 	// 修改老师资料

@@ -1,40 +1,17 @@
 package com.zentavex.study.model;
 
-import java.io.Serializable;
-
 /**
- * 地区（省份）
+ * 地区（id 和名称）
  */
-public class Area implements Serializable {
+public class Area extends Text {
 
 	private static final long serialVersionUID = 1L;
-
-	// 地区id
-	private int id;
-	// 地区名称
-	private String text;
 
 	public Area() {
 	}
 
 	public Area(int id, String text) {
-		this.id = id;
-		this.text = text;
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getText() {
-		return text;
-	}
-
-	public void setText(String text) {
-		this.text = text;
+		setId(id);
+		setText(text);
 	}
 }

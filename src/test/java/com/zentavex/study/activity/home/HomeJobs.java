@@ -1,0 +1,107 @@
+package com.zentavex.study.activity.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zentavex.iaskuseniorchinese.R;
+import com.zentavex.study.JobTest;
+import com.zentavex.study.Screens;
+import com.zentavex.study.activity.main.MainActivity;
+import com.zentavex.study.activity.main.StartActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Steps the home-tab job tests share: the program's start, the home tab, reading and tapping lists. */
+abstract class HomeJobs extends JobTest {
+
+	/** The launcher with a saved login: the splash leads to the main screen, whose first tab is home. */
+	static MainActivity startMain() throws Exception {
+		Screens.open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+		Screens.idle(2500);
+		return (MainActivity) Screens.next();
+	}
+
+	static HomeFragment home(FragmentActivity main) {
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof HomeFragment) {
+				return (HomeFragment) fragment;
+			}
+		}
+		return null;
+	}
+
+	/** Whether the view is on screen (it and its parents visible). */
+	static boolean shown(View root, int id) {
+		View view = root.findViewById(id);
+		return view != null && view.isShown();
+	}
+
+	/** Which of the net layout's state views shows: "loading", "fail", "nodata" or "". */
+	static String netState(View root) {
+		return shown(root, R.id.netload_loading) ? "loading" : shown(root, R.id.netload_fail) ? "fail"
+				: shown(root, R.id.netload_no_data) ? "nodata" : "";
+	}
+
+	/** The visible texts of each row the adapter makes, a line a row. */
+	static String rows(Adapter adapter, ViewGroup parent) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			texts(adapter.getView(i, null, parent), out);
+			out.append('\n');
+		}
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(out.length() == 0 || out.charAt(out.length() - 1) == '\n' ? "" : " ").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Taps the row of the index-th item (a list's header rows come before the items). */
+	static void tapRow(AdapterView<?> list, int index) {
+		int position = index + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		Screens.idle(0);
+	}
+
+	static String toast() {
+		CharSequence text = ShadowToast.getTextOfLatestToast();
+		return text == null ? "" : text.toString();
+	}
+
+	/** Sends a request to the backend as another device of the user would; returns the answer's text. */
+	static String post(String url, String form) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setDoOutput(true);
+		OutputStream out = connection.getOutputStream();
+		out.write(form.getBytes(StandardCharsets.UTF_8));
+		out.close();
+		InputStream in = connection.getInputStream();
+		String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		in.close();
+		return answer;
+	}
+}

@@ -1,0 +1,103 @@
+package com.zentavex.study.activity.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.TextView;
+
+import com.zentavex.iaskuseniorchinese.R;
+import com.zentavex.study.BaseApplication;
+import com.zentavex.study.JobTest;
+import com.zentavex.study.Screens;
+import com.zentavex.study.activity.main.MainActivity;
+import com.zentavex.study.activity.main.StartActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Steps the Me-tab list tests share: the program's start as xiaoming, the Me tab's entries, reading rows. */
+abstract class ListJobs extends JobTest {
+
+	/** Signs xiaoming in, starts the program and opens the Me tab. */
+	PersonalFragment meTab() throws Exception {
+		signIn("xiaoming", "abc123");
+		Screens.open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+		Screens.idle(2500);
+		MainActivity main = (MainActivity) Screens.next();
+		main.tabHost.getTabWidget().getChildTabViewAt(3).performClick();
+		Screens.idle(0);
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof PersonalFragment) {
+				return (PersonalFragment) fragment;
+			}
+		}
+		throw new AssertionError("no Me tab");
+	}
+
+	/** Taps an entry of the Me tab and opens the screen it starts. */
+	static Activity entry(PersonalFragment me, int id) throws Exception {
+		me.getView().findViewById(id).performClick();
+		return Screens.next();
+	}
+
+	/** What the user did elsewhere: a call to the backend with xiaoming's token; returns the answer's text. */
+	static String call(String url, String... params) throws Exception {
+		StringBuilder form = new StringBuilder("token=" + BaseApplication.getApplication().getToken().getToken());
+		for (int i = 0; i < params.length; i += 2) {
+			form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setDoOutput(true);
+		OutputStream out = connection.getOutputStream();
+		out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+		out.close();
+		InputStream in = connection.getInputStream();
+		String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		in.close();
+		return answer;
+	}
+
+	/** Which of the net layout's state views shows: "loading", "fail", "nodata" or "". */
+	static String netState(Activity screen) {
+		return shown(screen, R.id.netload_loading) ? "loading" : shown(screen, R.id.netload_fail) ? "fail"
+				: shown(screen, R.id.netload_no_data) ? "nodata" : "";
+	}
+
+	private static boolean shown(Activity screen, int id) {
+		View view = screen.findViewById(id);
+		return view != null && view.isShown();
+	}
+
+	/** The visible texts of each row the adapter makes, a line a row. */
+	static String rows(Adapter adapter, ViewGroup parent) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			texts(adapter.getView(i, null, parent), out);
+			out.append('\n');
+		}
+		return out.toString();
+	}
+
+	private static void texts(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(out.length() == 0 || out.charAt(out.length() - 1) == '\n' ? "" : " ").append(((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
+	}
+}
