@@ -50,6 +50,10 @@ public class WheelView extends View {
 		invalidate();
 	}
 
+	public ArrayTextWheelAdapter<?> getViewAdapter() {
+		return adapter;
+	}
+
 	/** 重设数据并选中 index */
 	public void refreshWheelDatasAndIndex(String[] items, int index) {
 		setViewAdapter(new ArrayTextWheelAdapter<String>(getContext(), items));

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zentavex.study.ApiConfig;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
+import com.zentavex.study.PrefKeys;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -69,7 +70,7 @@ final class Asks {
 			}
 		}
 		answers.sort(Comparator.comparingLong((JSONObject a) -> a.getLongValue("create_time"))
-				.thenComparingInt(a -> a.getIntValue("id")));
+				.thenComparingInt(a -> a.getIntValue("id")).reversed());
 		return answers;
 	}
 
@@ -195,7 +196,7 @@ final class Asks {
 	private static JSONObject lists(List<JSONObject> page, int total) {
 		JSONObject lists = new JSONObject();
 		lists.put("lists", page);
-		lists.put(com.zentavex.study.PrefKeys.TOTAL_KEY, total);
+		lists.put(PrefKeys.TOTAL_KEY, total);
 		return lists;
 	}
 
@@ -361,14 +362,14 @@ final class Asks {
 		return answer;
 	}
 
-	/** ASK_ID; oldest first, TIME_POINT (a create_time, 0 the start) gives the later ones, SIZE of them. */
+	/** ASK_ID; newest first (the top floor), TIME_POINT (a create_time, 0 the start) gives the older ones, SIZE of them. */
 	private Object answerList(Request r) throws Backend.Reply {
 		List<JSONObject> all = answersOf(ask(r.getInt(ParamKeys.ASK_ID_PARAM, 0)).getIntValue("id"));
 		long timePoint = r.getInt(ParamKeys.TIME_POINT_PARAM, 0);
 		int size = r.getInt(ParamKeys.SIZE_PARAM, 20);
 		List<JSONObject> page = new ArrayList<JSONObject>();
 		for (JSONObject answer : all) {
-			if (page.size() < size && (timePoint <= 0 || answer.getLongValue("create_time") > timePoint)) {
+			if (page.size() < size && (timePoint <= 0 || answer.getLongValue("create_time") < timePoint)) {
 				page.add(answerDetail(answer));
 			}
 		}
@@ -377,7 +378,8 @@ final class Asks {
 
 	/**
 	 * Multipart: ASK_ID, CONTENT, PARENT_UID, PARENT_ANSWER_ID (0 answers the question, else replies
-	 * to that answer); file ANSWER_PIC. Answers {anid, total (the ask's answer_num), coins (reward)}.
+	 * to that answer of the ask, whose author PARENT_UID is); file ANSWER_PIC. Answers {anid, total
+	 * (the ask's answer_num), coins (reward)}.
 	 */
 	private Object answerSave(Request r, JSONObject user) throws Backend.Reply {
 		JSONObject ask = ask(r.getInt(ParamKeys.ASK_ID_PARAM, 0));
@@ -393,7 +395,8 @@ final class Asks {
 		int parentId = r.getInt(ParamKeys.PARENT_ANSWER_ID_PARAM, 0);
 		if (parentId > 0) {
 			JSONObject parent = Content.find(backend, "answers", "id", parentId);
-			if (parent == null || parent.getIntValue("ask_id") != ask.getIntValue("id")) {
+			if (parent == null || parent.getIntValue("ask_id") != ask.getIntValue("id")
+					|| parent.getIntValue("uid") != r.getInt(ParamKeys.PARENT_UID_PARAM, 0)) {
 				throw new Backend.Reply(404, "回复的回答不存在");
 			}
 		} else if (ask.getIntValue("uid") == uid) {

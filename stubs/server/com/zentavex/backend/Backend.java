@@ -6,6 +6,7 @@ package com.zentavex.backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.zentavex.study.ApiConfig;
@@ -44,6 +45,17 @@ public final class Backend {
 
 		Html(String text) {
 			this.text = text;
+		}
+	}
+
+	/** Data answered with keys of its own beside the envelope's (the teacher studio reads "codes" and "desmsg"). */
+	static final class Keyed {
+		final Object data;
+		final JSONObject keys;
+
+		Keyed(Object data, JSONObject keys) {
+			this.data = data;
+			this.keys = keys;
 		}
 	}
 
@@ -121,6 +133,10 @@ public final class Backend {
 				exchange.close();
 				return;
 			}
+			if (data instanceof Keyed) {
+				answer.putAll(((Keyed) data).keys);
+				data = ((Keyed) data).data;
+			}
 			answer.put(PrefKeys.ERROR_NO_KEY, 200);
 			answer.put(PrefKeys.ERROR_MSG_KEY, "成功");
 			answer.put(PrefKeys.RESULT_KEY, data == null ? new JSONObject() : data);
@@ -129,7 +145,9 @@ public final class Backend {
 			// no result object: JsonParser then keeps code and msg and leaves the data null
 			answer.put(PrefKeys.ERROR_MSG_KEY, reply.getMessage());
 		}
-		byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+		// the same state object may stand in an answer twice (a video of two questions): write it out
+		// each time, as the app's parser knows no "$ref"
+		byte[] body = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();

@@ -16,9 +16,9 @@ import java.util.List;
  * grade_id, subject_id}; "questions" {id, knowledge_id, grade_id, subject_id, content, options,
  * answer, analyze, video_id, views}; "videos" {video_id, title, pic_url, video_url, video_url_mp4};
  * "favorites" and "praises" {uid, type (1 question, 3 video), item_id[, time]}; "courses" {id, ...,
- * lessons}; "course_orders" {order_id, uid, course_id, price, status (1 paid, 2 done), create_time,
- * start_time, end_time}; "sign_ins" {uid, date}. Counts (question_num, favorites, praises) are
- * computed from these on every answer.
+ * lessons}; "course_orders" {order_id, uid, course_id, price, status (1 unpaid, 2 paid, 3 expired:
+ * see Study), create_time, start_time, end_time}; "sign_ins" {uid, date}. Counts (question_num,
+ * favorites, praises) are computed from these on every answer.
  */
 final class Content {
 
@@ -335,14 +335,14 @@ final class Content {
 		return detail;
 	}
 
-	/** The user's paid courses (order status 1 paid or 2 done) of the grade and subject. */
+	/** The user's paid courses (order status 2) of the grade and subject. */
 	private Object myCourses(Request r, JSONObject user) {
 		JSONArray all = new JSONArray();
 		for (Object each : backend.db.getJSONArray("course_orders")) {
 			JSONObject order = (JSONObject) each;
 			int status = order.getIntValue("status");
 			JSONObject course = find(backend, "courses", "id", order.getIntValue("course_id"));
-			if (order.getIntValue("uid") == user.getIntValue("uid") && (status == 1 || status == 2) && course != null
+			if (order.getIntValue("uid") == user.getIntValue("uid") && status == Study.PAID && course != null
 					&& matches(r, ParamKeys.GRADE_ID_PARAM, course, "grade_id") && matches(r, ParamKeys.SUBJECT_ID_PARAM, course, "subject_id")) {
 				all.add(courseDetail(backend, course, order));
 			}

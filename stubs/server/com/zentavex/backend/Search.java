@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
+import com.zentavex.study.PrefKeys;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -15,8 +16,8 @@ import java.util.List;
  * This server reads no text from a photo (no OCR): it checks that a picture came (JPEG or PNG bytes,
  * else 400), then answers the questions of the asking user's grade and subject (as saved at
  * registration; a user without them: every grade and subject), newest (highest id) first, at most
- * RESULTS of them, as QuestionDetail with the user's counts and marks (Content.questionDetail);
- * none of them gives 404.
+ * RESULTS of them, in the list envelope {lists, total}, as QuestionDetail with the user's counts and
+ * marks (Content.questionDetail); none of them gives 404.
  */
 final class Search {
 
@@ -51,10 +52,13 @@ final class Search {
 			throw new Backend.Reply(404, "没有找到相关题目");
 		}
 		found.sort(Comparator.comparingInt((JSONObject q) -> q.getIntValue("id")).reversed());
-		JSONArray answer = new JSONArray();
+		JSONArray lists = new JSONArray();
 		for (JSONObject q : found.subList(0, Math.min(RESULTS, found.size()))) {
-			answer.add(Content.questionDetail(backend, q, user));
+			lists.add(Content.questionDetail(backend, q, user));
 		}
+		JSONObject answer = new JSONObject();
+		answer.put("lists", lists);
+		answer.put(PrefKeys.TOTAL_KEY, lists.size());
 		return answer;
 	}
 

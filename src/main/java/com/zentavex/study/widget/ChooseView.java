@@ -159,6 +159,67 @@ public class ChooseView extends LinearLayout {
 	}
 
 	/**
+	 * 各滚轮当前选中的文字，按添加顺序
+	 */
+	public List<String> getValues() {
+		List<String> values = new ArrayList<String>();
+		for (WheelView wheel : wheels) {
+			CharSequence text = wheel.getViewAdapter() == null ? null
+					: wheel.getViewAdapter().getItemText(wheel.getCurrentItem());
+			values.add(text == null ? null : text.toString());
+		}
+		return values;
+	}
+
+	/** 所在的 ChooseView（滚轮和按钮都在它里面） */
+	static ChooseView of(View view) {
+		while (!(view instanceof ChooseView)) {
+			view = (View) view.getParent();
+		}
+		return (ChooseView) view;
+	}
+
+	/** 滚轮改变时收到所有滚轮的当前值 */
+	public static abstract class OnChooseChangeListener implements OnWheelChangedListener {
+		public abstract void OnChooseChange(List<String> values);
+
+		@Override
+		public void onChanged(WheelView wheel, int oldValue, int newValue) {
+			OnChooseChange(of(wheel).getValues());
+		}
+	}
+
+	/** 滚轮改变时收到新的索引 */
+	public static abstract class OnWheelSelectedListener implements OnWheelChangedListener {
+		public abstract void onSelected(int position);
+
+		@Override
+		public void onChanged(WheelView wheel, int oldValue, int newValue) {
+			onSelected(newValue);
+		}
+	}
+
+	/** 确定：收到所有滚轮的当前值 */
+	public static abstract class OnPositiveListener implements OnClickListener {
+		public abstract void OnPositivePressed(List<String> values);
+
+		@Override
+		public void onClick(View v) {
+			OnPositivePressed(of(v).getValues());
+		}
+	}
+
+	/** 取消 */
+	public static abstract class OnNegativeListener implements OnClickListener {
+		public abstract void OnNegativePressed();
+
+		@Override
+		public void onClick(View v) {
+			OnNegativePressed();
+		}
+	}
+
+	/**
 	 * 设置确定按钮点击事件
 	 * 
 	 * @param positiveListener

@@ -18,6 +18,8 @@ class CompletionListener implements MediaPlayer.OnCompletionListener {
         if (this.activity.currentPosition < this.activity.recordDetails.size()) {
             this.activity.playRecordAt(this.activity.currentPosition);
         } else {
+            // Steps back as NextListener does, so the index returned to the list stays on the last record.
+            this.activity.currentPosition--;
             this.activity.showToast("亲爱的同学，已经是最后一个视频了~");
         }
     }

@@ -431,13 +431,13 @@ public class HomeVideoTreePlayActivity extends BaseActivity {
 	}
 
 	/**
-	 * The request type "3" is sent with the current question id. requestType decides the endpoint:
-	 * SECOND_REQUEST_CODE (2) posts a praise, and any other value posts a favorite.
+	 * The request type "3" (video) is sent with the current video's id. requestType decides the
+	 * endpoint: SECOND_REQUEST_CODE (2) posts a praise, and any other value posts a favorite.
 	 */
 	final void loadComments() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(ParamKeys.TYPE_PARAM, "3");
-		params.put(ParamKeys.ITEM_ID_PARAM, questionId + "");
+		params.put(ParamKeys.ITEM_ID_PARAM, video.getVideo_id() + "");
 		String url = ApiUrls.FAVORITE_SAVE_URL;
 		if (requestType == SECOND_REQUEST_CODE) {
 			url = ApiUrls.PRAISE_SAVE_URL;

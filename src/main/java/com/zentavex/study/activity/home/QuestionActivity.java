@@ -258,7 +258,7 @@ public class QuestionActivity extends BaseActivity implements DetailCallback
                 requestCollectOrPraise();
             } else
             {
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivityForResult(new Intent(this, LoginActivity.class), 1);
 
             }
         } else if (vId == R.id.question_praise)

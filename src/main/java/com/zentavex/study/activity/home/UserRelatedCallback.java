@@ -16,12 +16,15 @@ class UserRelatedCallback implements ResultCallback<QuestionDetail> {
     }
 
     /**
-     * Only code 200 refreshes the dynamic data. Other codes and network errors are ignored without
-     * feedback.
+     * Only code 200 refreshes the dynamic data, which the next collect or praise then counts on.
+     * Other codes and network errors are ignored without feedback.
      */
     public void onResponse(ReturnData<QuestionDetail> returnData) {
-        if (returnData.getCode() == 200)
+        if (returnData.getCode() == 200) {
+            this.activity.currentDynamic = returnData.getData().getDynamic();
+            this.activity.currentUserRelated = returnData.getData().getUserRelated();
             this.activity.refreshDynamic(returnData.getData());
+        }
     }
 
     public void onStart(String url) {

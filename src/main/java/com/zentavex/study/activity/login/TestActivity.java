@@ -13,7 +13,7 @@ import com.android.volley.ui.NetworkImageView;
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.RequestKeys;
-import com.zentavex.study.common.net.HttpRequestManager;
+import com.zentavex.study.common.manager.RequestSender;
 import com.zentavex.study.widget.NetWorkFrameLayout;
 
 import java.util.HashMap;
@@ -51,8 +51,8 @@ public class TestActivity extends ActionBarActivity implements
 		// The value under RequestKeys.FILE is a local file path, so the multipart request reads
 		// the upload from the device storage at this path.
 		params.put(RequestKeys.FILE,"/storage/sdcard0/Android/data/com.zentavex.study/files/Pictures/20150601_102539.jpg");
-		HttpRequestManager.sendMultipartRequest(this, ApiUrls.UPLOAD_FILE_URL,
-				new UploadCallback(this), new UploadType(this).getType(), null,
+		RequestSender.sendMultipartRequest(this, ApiUrls.UPLOAD_FILE_URL,
+				new UploadCallback(this), new UploadType(this).getType(), new HashMap<String, String>(),
 				params);
 	}
 
@@ -60,8 +60,8 @@ public class TestActivity extends ActionBarActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("loginname", "testuser");
 		params.put("password", "PLACEHOLDER_PASSWORD");
-		HttpRequestManager.sendRequest(this, "",
-				new LoginCallback(this), params);
+		RequestSender.sendRequest(this, "",
+				new UploadCallback(this), params);
 	}
 
 	private void loadImage() {

@@ -27,8 +27,8 @@ class CollectionResponseCallback implements ResultCallback<ArrayList<VideoDetail
     @Override
     public void onErrorResponse(VolleyError error) {
         activity.videoListView.onRefreshComplete();
-        // The fail view shows only when collectionId is 1; any other id just ends the refresh.
-        if (activity.collectionId == 1) {
+        // A failed first load (cursor 0) shows the fail view; a failed later page just ends the refresh.
+        if (activity.collectionId == 0) {
             activity.networkLayout.dismissLoading();
             activity.networkLayout.showLoadFail(0);
         }

@@ -82,6 +82,8 @@ public class MallAddAccountActivity extends BaseActivity {
 		phoneEt.setHintTextColor(Color.parseColor("#B7B7B7"));
 		completeTv = (TextView) findViewById(R.id.mall_addaccount_complete_tv);
 		backTv.setOnClickListener(clickListener);
+		zfbTv.setOnClickListener(clickListener);
+		wxTv.setOnClickListener(clickListener);
 		completeTv.setOnClickListener(clickListener);
 	}
 	

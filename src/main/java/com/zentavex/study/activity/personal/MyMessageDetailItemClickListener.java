@@ -29,7 +29,7 @@ class MyMessageDetailItemClickListener implements AdapterView.OnItemClickListene
             // Appends the token, grade, subject and type=android parameters to the message URL.
             // The URL must not already contain a query string, since "?" is added directly.
             intent.putExtra("url", ((MessageDetail) activity.messages.get(position-1)).getMessage().getUrl() + "?" + ParamKeys.TOKEN_PARAM + "=" + activity.application.getToken().getToken()
-                    + "&" + ParamKeys.GRADE_ID_PARAM + BaseApplication.getApplication().getGrade().getId() 
+                    + "&" + ParamKeys.GRADE_ID_PARAM + "=" + BaseApplication.getApplication().getGrade().getId() 
                     + "&" + ParamKeys.SUBJECT_ID_PARAM +"=" + BaseApplication.getApplication().getSubject().getId()
                     + "&type=android");
             intent.putExtra("title", activity.getString(R.string.message_or_accept_share_title));

@@ -77,7 +77,7 @@ public class QRCodeActivity extends BaseActivity {
 				fos.close();  
 				// Also copies the image into the system media store so galleries list it.
 				MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);  
-				context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File("/DCIM/Camera/"))));
+				context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

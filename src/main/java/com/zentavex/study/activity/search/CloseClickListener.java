@@ -15,12 +15,10 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View paramView) {
-        // The guard is always followed by an unconditional finish, so the camera activity is
-        // finished whatever the comparison gives.
-        if (!MyCameraActivity.instance.equals("")) {
+        // null when the search did not start from the camera (e.g. a cropped picture)
+        if (MyCameraActivity.instance != null) {
             MyCameraActivity.instance.finish();
         }
-        MyCameraActivity.instance.finish();
         this.activity.finish();
     }
 }

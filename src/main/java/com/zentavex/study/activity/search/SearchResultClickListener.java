@@ -25,6 +25,8 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
         // No header offset is applied here, so the list position is the questions index directly.
         localIntent.putExtra("position", paramInt);
         localIntent.putExtra("curQuestion", (Serializable) this.activity.questions.get(paramInt));
+        // QuestionDetailActivity pages through the application's question list
+        this.activity.application.setQuestionDetailArrayList(this.activity.questions);
         this.activity.startActivityForResult(localIntent, 1);
     }
 }

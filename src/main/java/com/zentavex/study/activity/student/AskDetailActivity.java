@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -271,18 +270,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 		setAnswerCount(0);
 
 		scrollView.setMode(PullToRefreshBase.Mode.BOTH);
-		scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
-			@Override
-			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				// 下拉刷新
-			}
-
-			@Override
-			public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				// 上拉刷新
-				loadAnswers();
-			}
-		});
+		// 下拉从头重新加载，上拉从最后一条回答的时间接着加载
+		scrollView.setOnRefreshListener(new AskDetailRefreshListener(this));
 		
 		scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() { 
 	          @Override
@@ -456,10 +445,10 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 				showToast(getResources().getString(R.string.send_data_no));
 			} else {
 				// When the asker sends, it is a reply to the answer chosen in the report popup.
-				// selectedAnswer is set only in initSubjectPopup, and its ask id is passed as the
+				// selectedAnswer is set only in initSubjectPopup, and its id is passed as the
 				// parent answer id.
 				if (askDetail.getUser().getUid() == BaseApplication.getApplication().getCurrentUser().getUid()) {
-					sendAnswer(selectedAnswer.getUser().getUid(), selectedAnswer.getAnswer().getAsk_id());
+					sendAnswer(selectedAnswer.getUser().getUid(), selectedAnswer.getAnswer().getId());
 				} else {
 					// A non-asker answers the question itself, so the parent id is 0, and the
 					// answer bar stays shown after sending.
@@ -752,8 +741,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 			}
 		}
 
-		pointText.setOnClickListener(popupClickListener);
-		chapterText.setOnClickListener(popupClickListener);
+		pointText.setOnClickListener(new AnswerActionClickListener(this));
+		chapterText.setOnClickListener(new AnswerActionClickListener(this));
 	}
 	
 	private void showPopupAt(View v,int x){

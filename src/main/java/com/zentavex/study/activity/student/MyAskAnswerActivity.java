@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.activity.BaseActivity;
+import com.zentavex.study.activity.LazyLoadFragment;
 
 /**
  * 学生我的提问/回答页面
@@ -23,11 +24,10 @@ public class MyAskAnswerActivity extends BaseActivity {
 			initTitleBar(R.string.tab_answer_my);
 		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		if (type == 1) {
-			transaction.add(R.id.student_layout, new MyAskFragment());
-		} else {
-			transaction.add(R.id.student_layout, new MyAnswerFragment());
-		}
+		LazyLoadFragment fragment = type == 1 ? new MyAskFragment() : new MyAnswerFragment();
+		// 唯一的一页，始终可见：onResumeAndVisiable 才会运行
+		fragment.setUserVisibleHint(true);
+		transaction.add(R.id.student_layout, fragment);
 		transaction.commit();
 	}
 }

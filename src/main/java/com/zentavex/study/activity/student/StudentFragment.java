@@ -125,7 +125,8 @@ public class StudentFragment extends LazyLoadFragment {
                     // actually succeeded.
                     if (application
                             .getShareBooleanValues(PrefKeys.IS_LOGIN_KEY)) {
-                        startActivity(new Intent(getActivity(), AskEditActivity.class));
+                        // 与菜单打开时一样标明来自问答页（否则发送时会去关闭拍照搜题的页面）
+                        startActivity(new Intent(getActivity(), AskEditActivity.class).putExtra("GoForStu", "goStu"));
                     }
                     break;
                 case REQUEST_CODE_MY_ASK:

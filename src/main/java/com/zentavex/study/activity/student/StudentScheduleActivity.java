@@ -62,16 +62,19 @@ public class StudentScheduleActivity extends BaseActivity {
 		stateItems = new ArrayList<String>();
 		AppUtils2.stringArrayToList(getResources().getStringArray(R.array.grade_array), gradeItems);
 
-		// Only grades 1 and 2 get an "all" entry at the top of the subject list, which moves their
-		// subject positions down by one.
+		// The same lists ScheduleItemClickListener builds: a school level puts "all" before its
+		// subjects, grade "all" shows every subject.
 		if (gradeId == 1) {
 			subjectItems.add(getString(R.string.all));
 			AppUtils2.stringArrayToList(getResources().getStringArray(R.array.subject_cn_1), subjectItems);
 		} else if (gradeId == 2) {
 			subjectItems.add(getString(R.string.all));
 			AppUtils2.stringArrayToList(getResources().getStringArray(R.array.subject_cn_2), subjectItems);
-		} else {
+		} else if (gradeId == 3) {
+			subjectItems.add(getString(R.string.all));
 			AppUtils2.stringArrayToList(getResources().getStringArray(R.array.subject_cn_3), subjectItems);
+		} else {
+			AppUtils2.stringArrayToList(getResources().getStringArray(R.array.subject_all), subjectItems);
 		}
 
 		AppUtils2.stringArrayToList(getResources().getStringArray(R.array.answer_state), stateItems);

@@ -69,7 +69,7 @@ public class QuestionDetailActivity extends BaseActivity {
      * Replaced from the "position" extra in initData before the pager is built, so the -1 default
      * is never used as an index once onCreate finishes.
      */
-    private int currentPosition = -1;
+    int currentPosition = -1;
     private boolean paused = false;
     VideoView videoView;
     private NetworkImageGetter imageGetter;
@@ -171,11 +171,6 @@ public class QuestionDetailActivity extends BaseActivity {
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {
-            // Choosing the last page leaves the previous page's views bound and does not change
-            // currentPosition.
-            if (position == pageViews.size() - 1) {
-                return;
-            }
             // videoView still refers to the page being left, so its playback is stopped and
             // rewound before the fields are moved to the new page.
             if (videoView.isPlaying()) {
@@ -350,16 +345,13 @@ public class QuestionDetailActivity extends BaseActivity {
         initPager();
     }
 
-    /**
-     * The "position" extra receives the question object, not the index.
-     */
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.videoview_back) {
             resultIntent.putExtra("backQuestion", currentQuestion);
             // The same extras are set on the back key path in onKeyDown, so the caller gets the
             // same result either way.
-            resultIntent.putExtra("position", currentQuestion);
+            resultIntent.putExtra("position", currentPosition);
             resultIntent.putExtra("isRefresh", needRefresh);
             setResult(RESULT_OK, resultIntent);
             finish();
@@ -448,7 +440,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
             } else {
                 resultIntent.putExtra("backQuestion", currentQuestion);
-                resultIntent.putExtra("position", currentQuestion);
+                resultIntent.putExtra("position", currentPosition);
                 resultIntent.putExtra("isRefresh", needRefresh);
                 setResult(RESULT_OK, resultIntent);
                 finish();

@@ -12,9 +12,9 @@ class QuestionResultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Both extras carry the question object; "isRefresh" tells the caller to reload.
+		// The question and its index; "isRefresh" tells the caller to reload.
 		activity.resultIntent.putExtra("backQuestion", activity.currentQuestion);
-		activity.resultIntent.putExtra("position", activity.currentQuestion);
+		activity.resultIntent.putExtra("position", activity.currentPosition);
 		activity.resultIntent.putExtra("isRefresh", activity.needRefresh);
 		activity.setResult(Activity.RESULT_OK, activity.resultIntent);
 		activity.finish();

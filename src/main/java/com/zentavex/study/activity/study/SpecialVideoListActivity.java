@@ -183,6 +183,7 @@ public class SpecialVideoListActivity extends BaseActivity {
 					currentVideo = detail.getVideo();
 					currentDynamic = detail.getDynamic();
 					currentUserRelated = detail.getUserRelated();
+					updateActionButtons();
 					if (currentVideo != null && currentVideo.getVideo_url_mp4() != null) {
 						videoLoading(currentVideo.getVideo_url_mp4());
 						// Sensors start only once a video is actually loading, so orientation

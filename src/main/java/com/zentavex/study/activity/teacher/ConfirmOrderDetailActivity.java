@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.net.ImageLoaderManager;
+import com.zentavex.study.common.manager.ImageCacheManager;
 import com.zentavex.study.model.Order;
 import com.zentavex.study.model.OrderDetail;
 import com.zentavex.study.model.TeachCourseBooking;
@@ -117,7 +117,7 @@ public class ConfirmOrderDetailActivity extends BaseActivity {
 		// cost. EXCLUSIVE_INCLUSIVE also lets text inserted at the span's end take the colour.
 		builder.setSpan(redSpan, 0, (teacher.getTeach_cost()+"").length(),
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		ImageLoaderManager.getInstance(ConfirmOrderDetailActivity.this).getImageLoader()
+		ImageCacheManager.getInstance(ConfirmOrderDetailActivity.this).getImageLoader()
 				.displayImage(tutorDetail.getUserDetail().getUser().getAvatar(), avatarView);
 		usernameText.setText(String.format(getResources().getString(R.string.teacher),
 				teacherDetail.getTeacher().getUser_name()));
@@ -205,7 +205,7 @@ public class ConfirmOrderDetailActivity extends BaseActivity {
 			public void onClick(View v) {
 			}
 		});
-		payTypeDialog = dBuilder.setContentView(view).create();
+		CustomDialog payTypeDialog = dBuilder.setContentView(view).create();
 		payTypeDialog.show();
 	}
 

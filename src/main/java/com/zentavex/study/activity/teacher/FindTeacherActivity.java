@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.activity.home.FragmentListPagerAdapter;
+import com.zentavex.study.activity.home.DetailPagerAdapter;
 import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.widget.ChooseView;
 import com.zentavex.study.widget.TitleBarView;
@@ -76,7 +76,7 @@ public class FindTeacherActivity extends BaseActivity {
 				// The subject tab leaves the current page and the tab styles unchanged.
 				showSubjectPopup();
 				break;
-			case R.id.imageview_right:
+			case R.id.titlebar_right_image:
 				Intent intent = new Intent(FindTeacherActivity.this, MyTeacherActivity.class);
 				startActivity(intent);
 				break;
@@ -116,7 +116,7 @@ public class FindTeacherActivity extends BaseActivity {
 
 		viewPager = (ViewPager) UIUtil.find(this,
 				R.id.teacher_fragment_container);
-		viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
+		viewPager.setAdapter(new DetailPagerAdapter(getSupportFragmentManager(), fragments));
 
 		distanceTab.setOnClickListener(clickListener);
 		priceTab.setOnClickListener(clickListener);
@@ -175,7 +175,7 @@ public class FindTeacherActivity extends BaseActivity {
 		});
 		// Wheel indices are the id minus 1, which treats ids as 1-based; for example, grade id 3
 		// selects index 2.
-		int gradeId = AppUtils2.getKGradeByGradeId(UserSession.getGrade().getId());
+		int gradeId = AppUtils2.getKGradeByGradeId(application.getGrade().getId());
 		gradeNames = getResources().getStringArray(R.array.kgrade_array);
 		chooseView.addWheel(gradeNames, gradeId - 1,
 				new ChooseView.OnChooseChangeListener() {
@@ -198,7 +198,7 @@ public class FindTeacherActivity extends BaseActivity {
 		// The initial subject list follows whatever item the grade wheel currently shows.
 		subjectNames = AppUtils2.getKSubjectByKGrade(this, chooseView.getChild(0)
 				.getCurrentItem());
-		int subjectId = UserSession.getSubject().getId();
+		int subjectId = application.getSubject().getId();
 		chooseView.addOrUpdateWheel(1, subjectNames, subjectId - 1,
 				null);
 		chooseView.setPositiveListener(new ChooseView.OnPositiveListener() {

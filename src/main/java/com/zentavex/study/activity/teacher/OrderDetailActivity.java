@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.net.ImageLoaderManager;
+import com.zentavex.study.common.manager.ImageCacheManager;
 import com.zentavex.study.model.Order;
 import com.zentavex.study.model.OrderDetail;
 import com.zentavex.study.model.Status;
@@ -86,7 +86,7 @@ public class OrderDetailActivity extends BaseActivity {
 						.trim();
 				IntentUtil.startTele(OrderDetailActivity.this, phone2);
 				break;
-			case R.id.imageview_right:
+			case R.id.titlebar_right_image:
 				showSubjectPopup();
 				break;
 			default:
@@ -111,7 +111,7 @@ public class OrderDetailActivity extends BaseActivity {
 				"orderDetial");
 		initViews();
 		initTimePickers();
-		userType = UserSession.getUserType();
+		userType = application.getUserDetail().getUsertype();
 		// A null user type leaves block visibility as defined in the XML layout.
 		if (userType != null ) {
 			if (userType.getId() == 1) {
@@ -171,7 +171,7 @@ public class OrderDetailActivity extends BaseActivity {
 		// Type 2 fills the teacher block and class time. Any other type, including 1, fills only
 		// the creation date.
 		if (userType.getId() == 2) {
-			ImageLoaderManager.getInstance(OrderDetailActivity.this)
+			ImageCacheManager.getInstance(OrderDetailActivity.this)
 					.getImageLoader()
 					.displayImage(
 							tutorDetail.getUserDetail().getUser().getAvatar(),
@@ -185,7 +185,7 @@ public class OrderDetailActivity extends BaseActivity {
 			teacherTypeText.setText(teacherType.getText() != null ? teacherType
 					.getText() : "");
 			feeText.setText(builder);
-			placeOfTimeText.setText(DateUtil
+			placeOfTimeText.setText(MiscUtils
 					.getMDSDate(teachCourseBooking.getTeach_day())
 					+ time);
 		} else {
@@ -286,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity {
 			}
 		});
 
-		int gradeId = AppUtils2.getKGradeByGradeId(UserSession.getGrade().getId());
+		int gradeId = AppUtils2.getKGradeByGradeId(application.getGrade().getId());
 		// Wheel labels are the index plus 1, so hours run from 1 to 24 and minutes from 1 to 60;
 		// index 0 shows "1".
 		hourNames = new String[24];
@@ -301,7 +301,7 @@ public class OrderDetailActivity extends BaseActivity {
 		for (int j =0;j<60;j++){
 			minuteNames[j] = (j+1)+"";
 		}
-		int subjectId = UserSession.getSubject().getId();
+		int subjectId = application.getSubject().getId();
 		chooseView.addOrUpdateWheel(1, minuteNames, subjectId - 1,
 				null);
 		chooseView.setPositiveListener(new ChooseView.OnPositiveListener() {

@@ -16,7 +16,7 @@ import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.RequestParamsBuilder;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.net.HttpRequestManager;
+import com.zentavex.study.common.manager.RequestSender;
 import com.zentavex.study.util.MiscUtils;
 import com.zentavex.study.model.Order;
 import com.zentavex.study.model.OrderDetail;
@@ -93,9 +93,9 @@ public class OrderListActivity extends BaseActivity implements
 	 * advance it between pages.
 	 */
 	public void AsynGainData() {
-		Map<String, String> params = RequestParamsBuilder.getOrderList(UserSession, currentPage);
+		Map<String, String> params = RequestParamsBuilder.getOrderList(currentPage);
 		
-		HttpRequestManager.sendRequest(this, ApiUrls.ORDER_LIST, new OrderListCallback(this),
+		RequestSender.sendRequest(this, ApiUrls.ORDER_LIST, new OrderListCallback(this),
 				new OrderListTypeToken(this).getType(), params);
 	}
 	
@@ -169,7 +169,7 @@ public class OrderListActivity extends BaseActivity implements
 
 	//获取类型
 	public int getUserType() {
-		return UserSession.getUserType().getId();
+		return application.getUserDetail().getUsertype().getId();
 	}
 	
 }

@@ -20,7 +20,7 @@ import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.RequestParamsBuilder;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.net.HttpRequestManager;
+import com.zentavex.study.common.manager.RequestSender;
 import com.zentavex.study.util.MiscUtils;
 import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.util.TeachingScheduleHelper;
@@ -40,7 +40,7 @@ import java.util.Map;
 public class ScheduleCourseActivity extends BaseActivity {
 
 	private TitleBarView 					titleBar;
-	private TextView 						subjectsText,priceText,placeText,timeText,leaveWordText,
+	TextView 								subjectsText,priceText,placeText,timeText,leaveWordText,
 											confirmText,totalMoneyText;
 	TextView 								unitNumberText,reduceText, plusText;
 	private LinearLayout					confirmLayout,popupContentLayout;
@@ -84,9 +84,10 @@ public class ScheduleCourseActivity extends BaseActivity {
 	/**
 	 * The response is handled by SaveOrderCallback.
 	 */
-	private void submitOrder(String time,String address) {
-	    Map<String, String> params = RequestParamsBuilder.saveOrder(UserSession);
-		HttpRequestManager.sendRequest(this, ApiUrls.SAVE_ORDER, new SaveOrderCallback(this)
+	void submitOrder(String time,String address) {
+	    Map<String, String> params = RequestParamsBuilder.saveOrder(teacher.getUid(), selectedSubject,
+				unitNumber * unitCount, time, address);
+		RequestSender.sendRequest(this, ApiUrls.SAVE_ORDER, new SaveOrderCallback(this)
 				, new SaveOrderTypeToken(this).getType(), params);
 	}
 	/**

@@ -8,7 +8,7 @@ import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.RequestKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.net.HttpRequestManager;
+import com.zentavex.study.common.manager.RequestSender;
 import com.tools.util.UIUtil;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public class TeachExperienceActivity extends BaseActivity {
 	/**
 	 * This limit is formatted into the word-limit label when the screen opens.
 	 */
-	private final int 				maxWords = 60;
+	final int 						maxWords = 60;
 	EditText 						experienceEdit;
 	TextView 						wordLimitText;
 
@@ -34,8 +34,8 @@ public class TeachExperienceActivity extends BaseActivity {
 	 */
 	private void initViews() {
 		initTitleBar(R.string.teaching_experience);
-		titleBarHelper.link(this);
-		titleBarHelper.addRightTextView(getString(R.string.save),
+		titleBar.link(this);
+		titleBar.addRightTextView(getString(R.string.save),
 				R.drawable.province_select_bg, new SaveExperienceClickListener(this));
 		wordLimitText = (TextView) UIUtil.find(this, R.id.word_limit_tv);
 		experienceEdit = (EditText) UIUtil.find(this,R.id.experience_et);
@@ -46,10 +46,10 @@ public class TeachExperienceActivity extends BaseActivity {
 	/**
 	 * Sends only the experience field. The callback is given the same text it submitted.
 	 */
-	private void submitExperience(String experience) {
+	void submitExperience(String experience) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put(RequestKeys.TEACH_EXPERIENCE, experience);
-		HttpRequestManager.sendRequest(this, ApiUrls.UPDATE_TEACHER_INFO,
+		RequestSender.sendRequest(this, ApiUrls.UPDATE_TEACHER_INFO,
 				new SaveExperienceCallback(this, experience),
 				new SaveExperienceTypeToken(this).getType(), params);
 	}

@@ -26,8 +26,8 @@ public class TeachScheduleActivity extends BaseActivity {
 	 */
 	private void initViews() {
 		initTitleBar(R.string.teaching_time);
-		titleBarHelper.link(this);
-		titleBarHelper.addRightTextView(getString(R.string.save),
+		titleBar.link(this);
+		titleBar.addRightTextView(getString(R.string.save),
 				R.drawable.province_select_bg, new SaveScheduleClickListener(this));
 		new TeachingScheduleHelper(this, true).initTeachingSchedule();
 	}

@@ -2,13 +2,14 @@ package com.zentavex.study.activity.teacher;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.GridView;
 
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.RequestKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.net.HttpRequestManager;
+import com.zentavex.study.common.manager.RequestSender;
 import com.zentavex.study.model.TeachingSubjectSelected;
 import com.tools.util.UIUtil;
 
@@ -43,8 +44,8 @@ public class TeachSubjectActivity extends BaseActivity {
 
 	private void initViews() {
 		initTitleBar(R.string.teaching_subject);
-		titleBarHelper.link(this);
-		titleBarHelper.addRightTextView(getString(R.string.save),
+		titleBar.link(this);
+		titleBar.addRightTextView(getString(R.string.save),
 				R.drawable.province_select_bg, new SaveSubjectClickListener(this));
 		selectedGridView = (GridView) UIUtil.find(this, R.id.selected_gridview);
 		selectedGridView.setAdapter(selectedAdapter);
@@ -102,7 +103,7 @@ public class TeachSubjectActivity extends BaseActivity {
 	/**
 	 * Does not check for duplicates, so the same name can be added twice.
 	 */
-	private void addSubject(String subjectName) {
+	void addSubject(String subjectName) {
 		selectedSubjects.add(subjectName);
 		selectedAdapter.notifyDataSetChanged();
 	}
@@ -116,9 +117,9 @@ public class TeachSubjectActivity extends BaseActivity {
 
 	final void submitSubjects() {
 	    Map<String, String> params = new HashMap<String, String>();
-	    params.put(RequestKeys.TEACH_SUBJECT, "");
+	    params.put(RequestKeys.TEACH_SUBJECT, TextUtils.join(",", selectedSubjects));
 
-		HttpRequestManager.sendRequest(this, ApiUrls.UPDATE_TEACHER_INFO,
+		RequestSender.sendRequest(this, ApiUrls.UPDATE_TEACHER_INFO,
 				new SaveSubjectCallback(this),
 				new SaveSubjectTypeToken(this).getType(), params);
 	}

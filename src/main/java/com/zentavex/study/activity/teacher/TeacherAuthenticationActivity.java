@@ -12,8 +12,8 @@ import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.RequestKeys;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.net.HttpRequestManager;
-import com.zentavex.study.common.net.ImageLoaderManager;
+import com.zentavex.study.common.manager.ImageCacheManager;
+import com.zentavex.study.common.manager.RequestSender;
 import com.zentavex.study.model.ImageFile;
 import com.zentavex.study.util.AvatarPicker;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -57,7 +57,7 @@ public class TeacherAuthenticationActivity extends BaseActivity {
 
 	private void initData() {
 		picHelper = new AvatarPicker(this,authAvatarFile);
-		imageLoader = ImageLoaderManager.getInstance(TeacherAuthenticationActivity.this).getImageLoader();
+		imageLoader = ImageCacheManager.getInstance(TeacherAuthenticationActivity.this).getImageLoader();
 		imageFiles = new ArrayList<ImageFile>();
 			authAdapter = new AuthImageAdapter(this, imageFiles);
 
@@ -65,8 +65,8 @@ public class TeacherAuthenticationActivity extends BaseActivity {
 
 	private void initViews() {
 		initTitleBar(R.string.workroom_teacher_authentication);
-		titleBarHelper.link(this);
-		titleBarHelper.addRightTextView(getString(R.string.save),
+		titleBar.link(this);
+		titleBar.addRightTextView(getString(R.string.save),
 				R.drawable.province_select_bg, new SaveAuthClickListener(this));
 		authGrid = (GridView) UIUtil.find(this, R.id.auth_gv);
 		authGrid.setOnItemClickListener(new AuthItemClickListener(this));
@@ -105,7 +105,7 @@ public class TeacherAuthenticationActivity extends BaseActivity {
 					// is posted to uploadHandler.
 					picHelper.savePic(data);
 					Map<String, String> params = new HashMap<String, String>();
-					params.put(RequestKeys.TOKEN, UserSession.getToken().getToken());
+					params.put(RequestKeys.TOKEN, application.getToken().getToken());
 					picHelper.uploadPic(ApiUrls.UPLOAD_AUTH_IMAGE,
 							params,uploadHandler);
 				}
@@ -120,9 +120,9 @@ public class TeacherAuthenticationActivity extends BaseActivity {
 
 		Map<String, String> params = new HashMap<String, String>();
 		// Lists this user's images of type "authImage".
-		params.put(RequestKeys.UID, "" + UserSession.getUser().getUid());
+		params.put(RequestKeys.UID, "" + application.getCurrentUser().getUid());
 		params.put(RequestKeys.IMAGE_TYPE, "authImage");
-		HttpRequestManager.sendRequest(this, ApiUrls.IMAGE_LIST,
+		RequestSender.sendRequest(this, ApiUrls.IMAGE_LIST,
 				new AuthImagesCallback(this),
 				new AuthImagesTypeToken(this).getType(), params);
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.activity.BaseActivity;
-import com.zentavex.study.common.manager.ImageLoaderManager;
+import com.zentavex.study.common.manager.ImageCacheManager;
 import com.zentavex.study.model.Position;
 import com.zentavex.study.model.Teacher;
 import com.zentavex.study.model.TeacherDetail;
@@ -126,7 +126,7 @@ public class TeacherDetailActivity extends BaseActivity {
 	 * before this is called.
 	 */
 	private void bindData() {
-		ImageLoaderManager.getInstance(this).getImageLoader().displayImage(user.getAvatar(), photoImage);
+		ImageCacheManager.getInstance(this).getImageLoader().displayImage(user.getAvatar(), photoImage);
 		usernameText.setText(teacher.getUser_name());
 		// The teacher_id string resource is used as a format pattern, with the uid filled in as
 		// its argument.
@@ -159,7 +159,7 @@ public class TeacherDetailActivity extends BaseActivity {
 		scheduleLayout.setOnClickListener(clickListener);
 		// User type id 2 gets the blue schedule label and every other type gets gray; only the
 		// color changes, the layout stays clickable either way.
-		if (UserSession.getUserType().getId() == 2) {
+		if (application.getUserDetail().getUsertype().getId() == 2) {
 			scheduleText.setTextColor(getResources().getColor(R.color.blue_tint));
 		} else {
 			scheduleText.setTextColor(getResources().getColor(R.color.gray_user));

@@ -114,7 +114,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 
 	private void initViews() {
 		initTitleBar(R.string.workroom_userdetail);
-		titleBarView.link(this);
+		titleBar.link(this);
 		usernameLayout = (RelativeLayout) UIUtil.find(this, R.id.username_layout);
 		teachYearLayout = (RelativeLayout) UIUtil.find(this, R.id.teach_year_layout);
 		teacherTypeLayout = (RelativeLayout) UIUtil.find(this, R.id.teacher_type_layout);
@@ -328,7 +328,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 	private void loadTeacherInfo() {
 		Map<String, String> map = new HashMap<String, String>();
 		// Sends the uid as a string; an empty string is concatenated to turn the number into text.
-		map.put(RequestKeys.UID, "" + UserSession.getLoginUser().getUid());
+		map.put(RequestKeys.UID, "" + application.getCurrentUser().getUid());
 		HttpRequestManager.sendRequest(this, ApiUrls.GET_TEACHER_INFO, new ApiRequestListener<TeacherInfo>() {
 
 			@Override

@@ -57,12 +57,12 @@ public class ImageCacheManager {
 		volleyImageLoader = new SimpleImageLoader(context, params);
 
 		imageLoader = ImageLoader.getInstance();
-		// ImageLoader is a library singleton; init runs once here because this constructor runs
-		// only once.
-		imageLoader.init(buildLoaderConfig(context));
 		displayOptions = new DisplayImageOptions.Builder()
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.bitmapConfig(Bitmap.Config.ARGB_4444).build();
+		// ImageLoader is a library singleton; init runs once here because this constructor runs
+		// only once.
+		imageLoader.init(buildLoaderConfig(context));
 	}
 
 	private ImageLoaderConfiguration buildLoaderConfig(Context context) {
@@ -76,7 +76,7 @@ public class ImageCacheManager {
 				.memoryCacheSize(5 * 1024 * 1024)
 				.diskCacheSize(50 * 1024 * 1024)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.defaultDisplayImageOptions(displayOptions)
 				.imageDownloader(
 						new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
 				.build();

@@ -18,7 +18,6 @@ import com.zentavex.study.model.KnowledgeDetail;
 import com.zentavex.study.model.Token;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Job H1: the home dashboard (courses, newest videos, user card), its start-up token care and its error states. */
@@ -87,7 +86,7 @@ public class HomeJobTest extends HomeJobs {
 		assertEquals("网络连接失败，请检查网络", toast());
 
 		backend.start();
-		home.refreshScrollView.setRefreshing();
+		pull(home.refreshScrollView, true);
 		Screens.waitFor(() -> home.newVideos.size() == 2);
 		assertEquals("", netState(home.getView()));
 		assertTrue(shown(home.getView(), R.id.knowledge_video_layout));
@@ -103,7 +102,7 @@ public class HomeJobTest extends HomeJobs {
 		MainActivity main = startMain();
 		HomeFragment home = home(main);
 		Screens.waitFor(() -> netState(home.getView()).equals("nodata"));
-		assertTrue(Screens.texts(main), toast().contains("登录已失效") || Screens.texts(main).contains("登录已失效"));
+		assertEquals("登录已失效，请重新登录", toast());
 		assertFalse(shown(home.getView(), R.id.my_course_layout));
 		assertFalse(shown(home.getView(), R.id.knowledge_video_layout));
 	}

@@ -1,8 +1,12 @@
 package com.zentavex.study.activity.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.JobTest;
 import com.zentavex.study.Screens;
+import com.zentavex.study.activity.login.LoginActivity;
 import com.zentavex.study.activity.main.MainActivity;
 import com.zentavex.study.activity.main.StartActivity;
 
@@ -32,6 +37,14 @@ abstract class HomeJobs extends JobTest {
 	static MainActivity startMain() throws Exception {
 		Screens.open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
 		Screens.idle(2500);
+		return (MainActivity) Screens.next();
+	}
+
+	/** A guest: the login screen's "look around first" leads to the main screen. */
+	static MainActivity startAsGuest() throws Exception {
+		Intent login = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("From", 1);
+		Screens.open(login).findViewById(R.id.tourist_login).performClick();
+		Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		return (MainActivity) Screens.next();
 	}
 
@@ -66,6 +79,13 @@ abstract class HomeJobs extends JobTest {
 		return out.toString();
 	}
 
+	/** The visible texts in the view, space-separated. */
+	static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		texts(view, out);
+		return out.toString();
+	}
+
 	private static void texts(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
@@ -84,6 +104,21 @@ abstract class HomeJobs extends JobTest {
 	static void tapRow(AdapterView<?> list, int index) {
 		int position = index + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+		Screens.idle(0);
+	}
+
+	/** Drags a pull-to-refresh view down from its top (or up from its bottom) and lets go, as a finger does. */
+	static void pull(View view, boolean down) {
+		float x = view.getWidth() / 2f;
+		long time = SystemClock.uptimeMillis();
+		// a first step past the touch slop, then small steps as a finger moves
+		for (int i = 0; i <= 62; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 62 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			float y = i == 0 ? 5 : 95 + 5 * Math.min(i, 61);
+			MotionEvent event = MotionEvent.obtain(time, time + 10 * i, action, x, down ? y : view.getHeight() - y, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+		}
 		Screens.idle(0);
 	}
 
