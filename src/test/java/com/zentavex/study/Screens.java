@@ -10,7 +10,10 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.TextView;
+
+import com.zentavex.iaskuseniorchinese.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +86,89 @@ public final class Screens {
 				collect(group.getChildAt(i), out);
 			}
 		}
+	}
+
+	/** The shown view that displays exactly the text, or null. */
+	public static View find(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static View find(Activity activity, String text) {
+		return find(activity.getWindow().getDecorView(), text);
+	}
+
+	/** Clicks the text shown in the view tree (a touch lands on the first view up that takes clicks). */
+	public static void tap(View root, String text) {
+		View view = find(root, text);
+		if (view == null) {
+			throw new AssertionError("no \"" + text + "\" shown");
+		}
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		idle(0);
+	}
+
+	public static void tap(Activity activity, String text) {
+		tap(activity.getWindow().getDecorView(), text);
+	}
+
+	/** The shown texts of each row the adapter makes, joined by blanks, a line a row. */
+	public static String rows(Adapter adapter, ViewGroup parent) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			out.append(line(adapter.getView(i, null, parent))).append('\n');
+		}
+		return out.toString();
+	}
+
+	/** The shown texts in the view, joined by blanks. */
+	public static String line(View view) {
+		return line(view, new StringBuilder()).toString().trim();
+	}
+
+	private static StringBuilder line(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return out;
+		}
+		if (view instanceof TextView && ((TextView) view).length() > 0) {
+			out.append(((TextView) view).getText()).append(' ');
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			line(((ViewGroup) view).getChildAt(i), out);
+		}
+		return out;
+	}
+
+	/** Whether the view of the id under root is on screen (it and its parents visible). */
+	public static boolean shown(View root, int id) {
+		View view = root.findViewById(id);
+		return view != null && view.isShown();
+	}
+
+	/** Which state view of a NetWorkFrameLayout under root shows: "loading", "fail", "nodata" or "". */
+	public static String netState(View root) {
+		return shown(root, R.id.netload_loading) ? "loading" : shown(root, R.id.netload_fail) ? "fail"
+				: shown(root, R.id.netload_no_data) ? "nodata" : "";
+	}
+
+	public static String netState(Activity screen) {
+		return netState(screen.getWindow().getDecorView());
 	}
 
 	/** Saves a picture of the screen as target/screens/NAME.png. */

@@ -21,7 +21,6 @@ import com.zentavex.study.JobTest;
 import com.zentavex.study.Screens;
 import com.zentavex.study.activity.main.StartActivity;
 import com.zentavex.study.activity.main.WelcomeActivity;
-import com.zentavex.study.activity.search.PicSearchJobTest;
 import com.zentavex.study.activity.student.AskDetailActivity;
 import com.zentavex.study.common.activity.WebActivity;
 import com.zentavex.study.util.AppUtils2;
@@ -62,7 +61,7 @@ public class NotificationJobTest extends JobTest {
 		assertEquals(url, shadowOf(page).getLastLoadedUrl());
 		assertTrue(page.getSettings().getJavaScriptEnabled());
 		// 分享：友盟替身报告没有分享成
-		PicSearchJobTest.tap(web, web.getString(R.string.share));
+		Screens.tap(web, web.getString(R.string.share));
 		assertEquals("暂不支持分享", ShadowToast.getTextOfLatestToast());
 
 		push("1", "\"askId\": \"2\", \"coins\": \"10\"");
@@ -84,7 +83,7 @@ public class NotificationJobTest extends JobTest {
 		AppUtils2.gotoWebActivity(Screens.open(new Intent(app, StartActivity.class)));
 		WebActivity rule = (WebActivity) Screens.next();
 		assertTrue(Screens.texts(rule).startsWith(rule.getString(R.string.ask_rule)));
-		assertNull(PicSearchJobTest.find(rule, rule.getString(R.string.share)));
+		assertNull(Screens.find(rule, rule.getString(R.string.share)));
 	}
 
 	@Test

@@ -33,11 +33,11 @@ public class HomeJobTest extends HomeJobs {
 		assertTrue(card, card.contains("小明") && card.contains("120酷币"));
 		// only the bought course of the app's grade and subject (高中语文)
 		assertEquals("高考语文一轮复习 高三 | 语文 有效期：2024.05.01--2029.12.31\n",
-				rows(home.myCourseAdapter, home.refreshScrollView));
+				Screens.rows(home.myCourseAdapter, home.refreshScrollView));
 		// level-2 points whose points below have videos, newest first, each with an assets cover
 		AdapterView<?> videoList = main.findViewById(R.id.home_new_videos);
 		assertEquals("文学类文本阅读 高中|语文 1次播放 1个视频\n论述类文本阅读 高中|语文 3次播放 3个视频\n",
-				rows(videoList.getAdapter(), videoList));
+				Screens.rows(videoList.getAdapter(), videoList));
 		assertTrue(home.newVideos.get(0).getKnowledge().getImage().startsWith("assets://videopic/"));
 
 		tapRow((AdapterView<?>) main.findViewById(R.id.home_my_course_listview), 0);
@@ -82,14 +82,14 @@ public class HomeJobTest extends HomeJobs {
 		backend.stop();
 		MainActivity main = startMain();
 		HomeFragment home = home(main);
-		Screens.waitFor(() -> netState(home.getView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(home.getView()).equals("fail"));
 		assertEquals("网络连接失败，请检查网络", toast());
 
 		backend.start();
 		pull(home.refreshScrollView, true);
 		Screens.waitFor(() -> home.newVideos.size() == 2);
-		assertEquals("", netState(home.getView()));
-		assertTrue(shown(home.getView(), R.id.knowledge_video_layout));
+		assertEquals("", Screens.netState(home.getView()));
+		assertTrue(Screens.shown(home.getView(), R.id.knowledge_video_layout));
 	}
 
 	@Test
@@ -101,9 +101,9 @@ public class HomeJobTest extends HomeJobs {
 		BaseApplication.getApplication().setShareValues(PrefKeys.SUBJECT_KEY, 5);
 		MainActivity main = startMain();
 		HomeFragment home = home(main);
-		Screens.waitFor(() -> netState(home.getView()).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(home.getView()).equals("nodata"));
 		assertEquals("登录已失效，请重新登录", toast());
-		assertFalse(shown(home.getView(), R.id.my_course_layout));
-		assertFalse(shown(home.getView(), R.id.knowledge_video_layout));
+		assertFalse(Screens.shown(home.getView(), R.id.my_course_layout));
+		assertFalse(Screens.shown(home.getView(), R.id.knowledge_video_layout));
 	}
 }

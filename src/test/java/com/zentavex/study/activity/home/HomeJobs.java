@@ -8,11 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.JobTest;
@@ -55,49 +52,6 @@ abstract class HomeJobs extends JobTest {
 			}
 		}
 		return null;
-	}
-
-	/** Whether the view is on screen (it and its parents visible). */
-	static boolean shown(View root, int id) {
-		View view = root.findViewById(id);
-		return view != null && view.isShown();
-	}
-
-	/** Which of the net layout's state views shows: "loading", "fail", "nodata" or "". */
-	static String netState(View root) {
-		return shown(root, R.id.netload_loading) ? "loading" : shown(root, R.id.netload_fail) ? "fail"
-				: shown(root, R.id.netload_no_data) ? "nodata" : "";
-	}
-
-	/** The visible texts of each row the adapter makes, a line a row. */
-	static String rows(Adapter adapter, ViewGroup parent) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			texts(adapter.getView(i, null, parent), out);
-			out.append('\n');
-		}
-		return out.toString();
-	}
-
-	/** The visible texts in the view, space-separated. */
-	static String texts(View view) {
-		StringBuilder out = new StringBuilder();
-		texts(view, out);
-		return out.toString();
-	}
-
-	private static void texts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(out.length() == 0 || out.charAt(out.length() - 1) == '\n' ? "" : " ").append(((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
 	}
 
 	/** Taps the row of the index-th item (a list's header rows come before the items). */

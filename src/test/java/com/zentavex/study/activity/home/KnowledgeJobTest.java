@@ -36,7 +36,7 @@ public class KnowledgeJobTest extends HomeJobs {
 		ExpandableListView outer = tree.findViewById(R.id.knowledge_lv);
 		for (int i = 0; i < outer.getChildCount(); i++) {
 			View child = outer.getChildAt(i);
-			if (child instanceof ExpandableListView && rows(((ExpandableListView) child).getAdapter(), outer).startsWith(point)) {
+			if (child instanceof ExpandableListView && Screens.rows(((ExpandableListView) child).getAdapter(), outer).startsWith(point)) {
 				return (ExpandableListView) child;
 			}
 		}
@@ -60,7 +60,7 @@ public class KnowledgeJobTest extends HomeJobs {
 		// a level-2 point opens to its level-3 points; one without questions is left out
 		ExpandableListView reading = nested(tree, "论述类文本阅读");
 		tapRow(reading, 0);
-		assertEquals("论述类文本阅读\n筛选并整合文中信息 2道题\n分析论点论据 1道题\n", rows(reading.getAdapter(), reading));
+		assertEquals("论述类文本阅读\n筛选并整合文中信息 2道题\n分析论点论据 1道题\n", Screens.rows(reading.getAdapter(), reading));
 		tapRow(reading, 1);
 		Intent questions = shadowOf(tree).getNextStartedActivity();
 		assertEquals(PaperQuestionsActivity.class.getName(), questions.getComponent().getClassName());
@@ -75,10 +75,10 @@ public class KnowledgeJobTest extends HomeJobs {
 	@Test
 	public void emptyBankShowsNoDataAndNetworkFailureShowsLoadFail() throws Exception {
 		Activity empty = Screens.open(bank(KnowledgeActivityThree.class, 12, "语言文字运用"));
-		Screens.waitFor(() -> netState(empty.getWindow().getDecorView()).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(empty.getWindow().getDecorView()).equals("nodata"));
 		backend.stop();
 		Activity offline = Screens.open(bank(KnowledgeActivityThree.class, 11, "阅读题库"));
-		Screens.waitFor(() -> netState(offline.getWindow().getDecorView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(offline.getWindow().getDecorView()).equals("fail"));
 	}
 
 	@Test
@@ -87,14 +87,14 @@ public class KnowledgeJobTest extends HomeJobs {
 			Activity tree = Screens.open(bank(screen, 11, "阅读题库"));
 			ExpandableListView list = tree.findViewById(R.id.knowledge_lv);
 			Screens.waitFor(() -> list.getAdapter().getCount() > 0);
-			String groups = rows(list.getAdapter(), list);
+			String groups = Screens.rows(list.getAdapter(), list);
 			assertTrue(groups, groups.contains("论述类文本阅读\n") && groups.contains("文学类文本阅读\n") && groups.contains("古诗文阅读\n"));
 			int group = 0;
 			while (!((KnowledgeDetail) list.getExpandableListAdapter().getGroup(group)).getKnowledge().getText().equals("论述类文本阅读")) {
 				group++;
 			}
 			tapRow(list, group);
-			String points = rows(list.getAdapter(), list);
+			String points = Screens.rows(list.getAdapter(), list);
 			assertTrue(points, points.contains("筛选并整合文中信息 2道题\n") && points.contains("分析论点论据 1道题\n"));
 			tapRow(list, group + 1);
 			Intent questions = shadowOf(tree).getNextStartedActivity();

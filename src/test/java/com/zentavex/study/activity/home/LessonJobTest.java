@@ -48,7 +48,7 @@ public class LessonJobTest extends HomeJobs {
 		LessonRecordDetailActivity lessons = openFromHome();
 		Screens.waitFor(() -> lessons.lessonRecords.size() == 3);
 		assertTrue(Screens.texts(lessons).contains("高三语文高考语文一轮复习"));
-		assertEquals("1、论述类文本的信息筛选\n2、文言实词推断\n3、答题规范\n", rows(lessons.adapter, lessons.listView));
+		assertEquals("1、论述类文本的信息筛选\n2、文言实词推断\n3、答题规范\n", Screens.rows(lessons.adapter, lessons.listView));
 		// nothing more to load
 		pull(lessons.listView, false);
 		assertEquals("暂无视频", toast());
@@ -93,6 +93,6 @@ public class LessonJobTest extends HomeJobs {
 		backend.stop();
 		tapRow((AdapterView<?>) main.findViewById(R.id.home_my_course_listview), 0);
 		Activity lessons = Screens.next();
-		Screens.waitFor(() -> netState(lessons.getWindow().getDecorView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(lessons.getWindow().getDecorView()).equals("fail"));
 	}
 }

@@ -32,8 +32,8 @@ public class NoticeJobTest extends HomeJobs {
 		MainActivity main = startMain();
 		HomeFragment home = home(main);
 		Screens.waitFor(() -> home.newVideos.size() > 0);
-		assertTrue(shown(home.getView(), R.id.home_message_pic2));
-		assertTrue(shown(home.getView(), R.id.free_fall_imageview));
+		assertTrue(Screens.shown(home.getView(), R.id.home_message_pic2));
+		assertTrue(Screens.shown(home.getView(), R.id.free_fall_imageview));
 		home.freeFallImage.performClick();
 		Intent page = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());

@@ -97,7 +97,7 @@ public class QuestionJobTest extends HomeJobs {
 		assertEquals("0", text(screen, R.id.question_collect));
 		screen.findViewById(R.id.question_collect).performClick();
 		Screens.waitFor(() -> text(screen, R.id.question_collect).equals("1"));
-		assertEquals("成功", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+		assertEquals("成功", Screens.line(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 		screen.findViewById(R.id.question_praise).performClick();
 		Screens.waitFor(() -> text(screen, R.id.question_praise).equals("1"));
 		String onServer = post(ApiUrls.QUESTION_GET_URL, "question_id=1101&token=" + token);
@@ -131,7 +131,7 @@ public class QuestionJobTest extends HomeJobs {
 	public void failuresShowTheirStates() throws Exception {
 		// a point without questions: no-data list and the no-video picture
 		QuestionActivity empty = open(113);
-		Screens.waitFor(() -> netState(empty.getWindow().getDecorView()).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(empty.getWindow().getDecorView()).equals("nodata"));
 		assertEquals(View.VISIBLE, empty.controlImg.getVisibility());
 		assertFalse(empty.controlImg.isClickable());
 
@@ -147,7 +147,7 @@ public class QuestionJobTest extends HomeJobs {
 
 		backend.stop();
 		QuestionActivity offline = open(210);
-		Screens.waitFor(() -> netState(offline.getWindow().getDecorView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(offline.getWindow().getDecorView()).equals("fail"));
 		assertEquals("网络连接失败，请检查网络", toast());
 	}
 }

@@ -82,7 +82,7 @@ public class RushJobTest extends HomeJobs {
 
 		pickSubject(rush, "全部", "数学");
 		Screens.waitFor(() -> titles(rush).equals("12 9 7 1 "));
-		assertTrue(rows(list.getAdapter(), list).contains("三角函数诱导公式怎么记？"));
+		assertTrue(Screens.rows(list.getAdapter(), list).contains("三角函数诱导公式怎么记？"));
 		tapRow(list, 1);
 		Intent ask = shadowOf(rush).getNextStartedActivityForResult().intent;
 		assertEquals(AskDetailActivity.class.getName(), ask.getComponent().getClassName());
@@ -94,9 +94,9 @@ public class RushJobTest extends HomeJobs {
 		RushActivity rush = open();
 		Screens.waitFor(() -> rush.askDetails.size() > 0);
 		pickSubject(rush, "全部", "科学");
-		Screens.waitFor(() -> netState(rush.getWindow().getDecorView()).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(rush.getWindow().getDecorView()).equals("nodata"));
 		backend.stop();
 		RushActivity offline = open();
-		Screens.waitFor(() -> netState(offline.getWindow().getDecorView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(offline.getWindow().getDecorView()).equals("fail"));
 	}
 }

@@ -110,6 +110,6 @@ public class VideoPlaylistJobTest extends HomeJobs {
 		backend.stop();
 		tapRow((AdapterView<?>) main.findViewById(R.id.home_new_videos), 1);
 		Activity playlist = Screens.next();
-		Screens.waitFor(() -> netState(playlist.getWindow().getDecorView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(playlist.getWindow().getDecorView()).equals("fail"));
 	}
 }

@@ -47,7 +47,7 @@ public class CollectionActivityTest extends ListJobs {
 		CollectionVideoListFragment list = videos(collection);
 		Screens.waitFor(() -> list.videos.size() == 2);
 		assertEquals(503, list.videos.get(0).getVideo().getVideo_id());
-		assertTrue(rows(list.adapter, null).startsWith("高中|语文 "));
+		assertTrue(Screens.rows(list.adapter, null).startsWith("高中|语文 "));
 		// 上拉到底：从最后一条的收藏时间往后再取，已经没有了
 		new CollectionRefreshListener(list).onPullUpToRefresh(list.videoListView);
 		Screens.waitFor(() -> collection.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
@@ -79,7 +79,7 @@ public class CollectionActivityTest extends ListJobs {
 		CollectionQuestionFragment list = questions(collection);
 		assertEquals(1, collection.viewPager.getCurrentItem());
 		Screens.waitFor(() -> list.questionList.size() == 2);
-		String shown = rows(list.adapter, null);
+		String shown = Screens.rows(list.adapter, null);
 		assertTrue(shown, shown.indexOf("不符合文意") < shown.indexOf("文化自信"));
 
 		list.listView.getRefreshableView().performItemClick(null, 1, 0);
@@ -103,11 +103,11 @@ public class CollectionActivityTest extends ListJobs {
 		CollectionActivity collection = collection();
 		CollectionVideoListFragment videos = videos(collection);
 		CollectionQuestionFragment questions = questions(collection);
-		Screens.waitFor(() -> netState(videos.getView()).equals("nodata") && netState(questions.getView()).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(videos.getView()).equals("nodata") && Screens.netState(questions.getView()).equals("nodata"));
 
 		backend.stop();
 		new CollectionRefreshListener(videos).onPullDownToRefresh(videos.videoListView);
 		new CollectionQuestionRefreshListener(questions).onPullDownToRefresh(questions.listView);
-		Screens.waitFor(() -> netState(videos.getView()).equals("fail") && netState(questions.getView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(videos.getView()).equals("fail") && Screens.netState(questions.getView()).equals("fail"));
 	}
 }

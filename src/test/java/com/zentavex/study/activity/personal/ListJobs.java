@@ -3,13 +3,9 @@ package com.zentavex.study.activity.personal;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TabWidget;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -87,42 +83,4 @@ abstract class ListJobs extends JobTest {
 				ClassParameter.from(int.class, AbsListView.OnScrollListener.SCROLL_STATE_IDLE));
 	}
 
-	/** Which of the net layout's state views shows under root: "loading", "fail", "nodata" or "". */
-	static String netState(View root) {
-		return shown(root, R.id.netload_loading) ? "loading" : shown(root, R.id.netload_fail) ? "fail"
-				: shown(root, R.id.netload_no_data) ? "nodata" : "";
-	}
-
-	static String netState(Activity screen) {
-		return netState(screen.getWindow().getDecorView());
-	}
-
-	private static boolean shown(View root, int id) {
-		View view = root.findViewById(id);
-		return view != null && view.isShown();
-	}
-
-	/** The visible texts of each row the adapter makes, a line a row. */
-	static String rows(Adapter adapter, ViewGroup parent) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			texts(adapter.getView(i, null, parent), out);
-			out.append('\n');
-		}
-		return out.toString();
-	}
-
-	private static void texts(View view, StringBuilder out) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			out.append(out.length() == 0 || out.charAt(out.length() - 1) == '\n' ? "" : " ").append(((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), out);
-			}
-		}
-	}
 }

@@ -24,7 +24,7 @@ public class MallActivityTest extends ListJobs {
 
 	private static MallActivity mall(PersonalFragment me) throws Exception {
 		MallActivity mall = (MallActivity) entry(me, R.id.person_mall);
-		Screens.waitFor(() -> !netState(mall).equals("loading"));
+		Screens.waitFor(() -> !Screens.netState(mall).equals("loading"));
 		return mall;
 	}
 
@@ -56,7 +56,7 @@ public class MallActivityTest extends ListJobs {
 		// 120 酷币够得着 50 和 100 两条规则，可提现的是够得着的最后一条
 		assertTrue(Screens.texts(mall).contains("可提现余额：10元"));
 		assertEquals("50酷币 可兑换5元\n100酷币 可兑换10元\n500酷币 可兑换50元\n1000酷币 可兑换100元\n",
-				rows(mall.exchangeAdapter, null));
+				Screens.rows(mall.exchangeAdapter, null));
 
 		MallWithdrawalsActivity withdraw = (MallWithdrawalsActivity) pickAccount(accounts(mall), 0);
 		String shown = Screens.texts(withdraw);
@@ -115,6 +115,6 @@ public class MallActivityTest extends ListJobs {
 		assertEquals(mall.getString(R.string.trans_info), ShadowToast.getTextOfLatestToast());
 
 		backend.stop();
-		assertEquals("fail", netState(mall(me)));
+		assertEquals("fail", Screens.netState(mall(me)));
 	}
 }

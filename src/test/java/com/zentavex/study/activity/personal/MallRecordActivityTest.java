@@ -22,7 +22,7 @@ public class MallRecordActivityTest extends ListJobs {
 		signIn("xiaoming", "abc123");
 		MallRecordActivity records = records();
 		Screens.waitFor(() -> records.orders.size() == 10);
-		String first = rows(records.orderAdapter, null).split("\n")[0];
+		String first = Screens.rows(records.orderAdapter, null).split("\n")[0];
 		assertTrue(first, first.startsWith("酷币提现到支付宝 ￥10 05-20") && first.endsWith("处理中"));
 		assertEquals("5月", records.dateHeaders.get(0));
 
@@ -41,10 +41,10 @@ public class MallRecordActivityTest extends ListJobs {
 	public void noRecordsShowTheNoDataViewAFailedLoadTheFailView() throws Exception {
 		signIn("laoshi", "abc123");
 		MallRecordActivity records = records();
-		Screens.waitFor(() -> netState(records).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(records).equals("nodata"));
 
 		backend.stop();
 		MallRecordActivity again = records();
-		Screens.waitFor(() -> netState(again).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(again).equals("fail"));
 	}
 }

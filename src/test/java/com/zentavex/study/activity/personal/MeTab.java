@@ -2,10 +2,7 @@ package com.zentavex.study.activity.personal;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.zentavex.study.PrefKeys;
@@ -44,31 +41,6 @@ final class MeTab {
 		from.findViewById(id).performClick();
 		Screens.idle(0);
 		return Screens.next();
-	}
-
-	/** Clicks the visible text (e.g. a button the title bar added). */
-	static void tap(Activity activity, String text) {
-		View view = find(activity.getWindow().getDecorView(), text);
-		if (view == null) {
-			throw new AssertionError("no \"" + text + "\" on " + activity);
-		}
-		view.performClick();
-		Screens.idle(0);
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The code the backend answers for a token (what another client of the server sees). */

@@ -30,7 +30,7 @@ public class MyMessageActivityTest extends ListJobs {
 	private static MyMessageDetailActivity list(MyMessageActivity messages, int id) throws Exception {
 		messages.findViewById(id).performClick();
 		MyMessageDetailActivity list = (MyMessageDetailActivity) Screens.next();
-		Screens.waitFor(() -> !netState(list).equals("loading"));
+		Screens.waitFor(() -> !Screens.netState(list).equals("loading"));
 		return list;
 	}
 
@@ -43,7 +43,7 @@ public class MyMessageActivityTest extends ListJobs {
 		assertEquals("2", messages.systemNumTv.getText().toString());
 
 		MyMessageDetailActivity system = list(messages, R.id.system_message);
-		assertEquals("期末冲刺活动开始啦\n你的提现已到账\n", rows(system.adapter, null).replaceAll(" \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d", ""));
+		assertEquals("期末冲刺活动开始啦\n你的提现已到账\n", Screens.rows(system.adapter, null).replaceAll(" \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d", ""));
 		system.listView.getRefreshableView().performItemClick(null, 1, 0);
 		Intent page = shadowOf(system).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
@@ -51,7 +51,7 @@ public class MyMessageActivityTest extends ListJobs {
 				+ "&grade_id=3&subject_id=1&type=android", page.getStringExtra("url"));
 
 		MyMessageDetailActivity student = list(messages, R.id.student_message);
-		assertEquals("王老师: 回答了你的问题\n小红: 回答了你的问题\n", rows(student.adapter, null).replaceAll(" \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d", ""));
+		assertEquals("王老师: 回答了你的问题\n小红: 回答了你的问题\n", Screens.rows(student.adapter, null).replaceAll(" \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d", ""));
 		student.listView.getRefreshableView().performItemClick(null, 1, 0);
 		Intent ask = shadowOf(student).getNextStartedActivity();
 		assertEquals(AskDetailActivity.class.getName(), ask.getComponent().getClassName());
@@ -67,9 +67,9 @@ public class MyMessageActivityTest extends ListJobs {
 		MyMessageActivity messages = messages(meTab());
 		Screens.idle(500);
 		assertEquals(View.INVISIBLE, messages.studentNumTv.getVisibility());
-		assertEquals("nodata", netState(list(messages, R.id.system_message)));
+		assertEquals("nodata", Screens.netState(list(messages, R.id.system_message)));
 
 		backend.stop();
-		assertEquals("fail", netState(list(messages, R.id.student_message)));
+		assertEquals("fail", Screens.netState(list(messages, R.id.student_message)));
 	}
 }

@@ -24,7 +24,7 @@ public class OrderListActivityTest extends ListJobs {
 		call(ApiUrls.COURSE_ORDER_ADD_URL, "course_id", "3");
 		OrderListActivity orders = (OrderListActivity) entry(meTab(), R.id.person_myorder);
 		Screens.waitFor(() -> orders.orders.size() == 3);
-		String[] rows = rows(orders.adapter, null).split("\n");
+		String[] rows = Screens.rows(orders.adapter, null).split("\n");
 		assertTrue(rows[0], rows[0].startsWith("高考作文提分课 高三 | 语文 有效期：12个月") && rows[0].endsWith("合计：￥79.00 订单状态：待付款"));
 		assertTrue(rows[1], rows[1].startsWith("高考数学导数冲刺 高三 | 数学 有效期：2024.05.02--") && rows[1].endsWith("订单状态：已付款"));
 
@@ -43,10 +43,10 @@ public class OrderListActivityTest extends ListJobs {
 		signIn("laoshi", "abc123");
 		PersonalFragment me = meTab();
 		OrderListActivity orders = (OrderListActivity) entry(me, R.id.person_myorder);
-		Screens.waitFor(() -> netState(orders).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(orders).equals("nodata"));
 
 		backend.stop();
 		OrderListActivity again = (OrderListActivity) entry(me, R.id.person_myorder);
-		Screens.waitFor(() -> netState(again).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(again).equals("fail"));
 	}
 }

@@ -59,7 +59,7 @@ public class PictureRecordActivityTest extends ListJobs {
 		saved(1715000000000L, "解释“温故而知新”中的“故”", 1104);
 		PictureRecordActivity history = history();
 		ListView list = (ListView) history.findViewById(R.id.record_lv);
-		String rows = rows(list.getAdapter(), list);
+		String rows = Screens.rows(list.getAdapter(), list);
 		assertTrue(rows, rows.startsWith("解释“温故而知新”中的“故” 2024年5月") && rows.contains("\n求函数的单调区间 2024年5月"));
 
 		list.performItemClick(null, 1, 0);
@@ -77,12 +77,12 @@ public class PictureRecordActivityTest extends ListJobs {
 		((SwipeMenuListView) list).clickMenuItem(0, 0);
 		Screens.idle(0);
 		assertTrue(DataStore.getDatasName("picrecord", history).isEmpty());
-		assertEquals("nodata", netState(history));
+		assertEquals("nodata", Screens.netState(history));
 	}
 
 	@Test
 	public void noRecordsShowTheNoDataView() throws Exception {
 		signIn("xiaoming", "abc123");
-		assertEquals("nodata", netState(history()));
+		assertEquals("nodata", Screens.netState(history()));
 	}
 }

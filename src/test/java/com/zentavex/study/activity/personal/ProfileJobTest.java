@@ -181,15 +181,15 @@ public class ProfileJobTest extends JobTest {
 		String save = edit.getString(R.string.save);
 
 		field.setText("   ");
-		MeTab.tap(edit, save);
+		Screens.tap(edit, save);
 		assertEquals(edit.getString(R.string.nickname_alter_empty_error), ShadowToast.getTextOfLatestToast());
 		field.setText("一二三四五六七八九十一二三四五六七");
-		MeTab.tap(edit, save);
+		Screens.tap(edit, save);
 		assertEquals(edit.getString(R.string.nickname_alter_mecism_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
 
 		field.setText("明明");
-		MeTab.tap(edit, save);
+		Screens.tap(edit, save);
 		Screens.waitFor(edit::isFinishing);
 		shadowOf(profile).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 		assertEquals("明明", text(profile, R.id.user_nickname));
@@ -207,17 +207,17 @@ public class ProfileJobTest extends JobTest {
 		old.setText("abc123");
 		fresh.setText("abc456");
 		confirm.setText("abc457");
-		MeTab.tap(edit, save);
+		Screens.tap(edit, save);
 		assertEquals(edit.getString(R.string.password_unagreement), ShadowToast.getTextOfLatestToast());
 
 		old.setText("abc999");
 		confirm.setText("abc456");
-		MeTab.tap(edit, save);
+		Screens.tap(edit, save);
 		toastAfter("原密码输入有误！");
 		assertFalse(edit.isFinishing());
 
 		old.setText("abc123");
-		MeTab.tap(edit, save);
+		Screens.tap(edit, save);
 		Screens.waitFor(edit::isFinishing);
 		assertEquals("xiaoming", signIn("xiaoming", "abc456").getUser().getUsername());
 	}

@@ -159,17 +159,17 @@ public class SettingsJobTest extends JobTest {
 		EditText content = (EditText) feedback.findViewById(R.id.content_et);
 		String submit = feedback.getString(R.string.submit);
 
-		MeTab.tap(feedback, submit);
+		Screens.tap(feedback, submit);
 		Screens.waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
 
 		content.setText("希望多一些物理视频");
-		MeTab.tap(feedback, submit);
+		Screens.tap(feedback, submit);
 		Screens.waitFor(() -> feedback.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", content.getText().toString());
 
 		backend.stop();
 		content.setText("再来一条");
-		MeTab.tap(feedback, submit);
+		Screens.tap(feedback, submit);
 		Screens.waitFor(() -> feedback.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("再来一条", content.getText().toString());
 	}

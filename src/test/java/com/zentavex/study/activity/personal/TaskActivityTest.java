@@ -17,12 +17,12 @@ public class TaskActivityTest extends ListJobs {
 		TaskActivity task = (TaskActivity) entry(meTab(), R.id.person_task);
 		Screens.waitFor(() -> Screens.texts(task).contains("+10酷币\n+20酷币\n+30酷币\n"));
 		assertEquals(10, task.orderList.size());
-		assertTrue(rows(task.adapter, null).startsWith("听课提问 +2\n答疑 +5\n听课提问 +2\n采纳 +10\n"));
+		assertTrue(Screens.rows(task.adapter, null).startsWith("听课提问 +2\n答疑 +5\n听课提问 +2\n采纳 +10\n"));
 
 		scrollToEnd(task.listView.getWrappedList());
 		Screens.idle(1200);
 		Screens.waitFor(() -> task.orderList.size() == 12);
-		assertEquals("采纳 +10", rows(task.adapter, null).split("\n")[11]);
+		assertEquals("采纳 +10", Screens.rows(task.adapter, null).split("\n")[11]);
 	}
 
 	@Test
@@ -30,11 +30,11 @@ public class TaskActivityTest extends ListJobs {
 		signIn("laoshi", "abc123");
 		PersonalFragment me = meTab();
 		TaskActivity task = (TaskActivity) entry(me, R.id.person_task);
-		Screens.waitFor(() -> netState(task).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(task).equals("nodata"));
 		assertTrue(Screens.texts(task).contains("+0酷币\n+0酷币\n+0酷币\n"));
 
 		backend.stop();
 		TaskActivity again = (TaskActivity) entry(me, R.id.person_task);
-		Screens.waitFor(() -> netState(again).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(again).equals("fail"));
 	}
 }

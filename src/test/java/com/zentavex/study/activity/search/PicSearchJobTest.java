@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -83,39 +82,6 @@ public class PicSearchJobTest extends JobTest {
 		return out.toByteArray();
 	}
 
-	/** The view showing the text on the screen, or null. */
-	public static View find(Activity activity, String text) {
-		return byText(activity.getWindow().getDecorView(), text);
-	}
-
-	/** Clicks the text the screen shows (a touch lands on the first view up the tree that takes clicks). */
-	public static void tap(Activity activity, String text) {
-		View view = find(activity, text);
-		if (view == null) {
-			throw new AssertionError("no \"" + text + "\" shown");
-		}
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		Screens.idle(0);
-	}
-
-	private static View byText(View view, String text) {
-		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = byText(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void photoFromStudyTabIsCroppedSearchedAndOpened() throws Exception {
 		signIn("xiaoming", "abc123");
@@ -149,7 +115,7 @@ public class PicSearchJobTest extends JobTest {
 		final PicSearchActivity search;
 		synchronized (backend) {
 			// 服务器还没答：进度在走
-			tap(cropper, "确定");
+			Screens.tap(cropper, "确定");
 			search = (PicSearchActivity) Screens.next();
 			Screens.idle(500);
 			assertEquals(search.getString(R.string.search_result_searching), notice(search));
@@ -173,9 +139,9 @@ public class PicSearchJobTest extends JobTest {
 		shadowOf(search).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
 		assertEquals(1, search.questions.get(0).getUserRelated().getIs_favorite());
 
-		tap(search, search.getString(R.string.ask));
+		Screens.tap(search, search.getString(R.string.ask));
 		assertEquals(picPath, Screens.next().getIntent().getStringExtra("img_url"));
-		tap(search, "再拍一张");
+		Screens.tap(search, "再拍一张");
 		assertTrue(search.isFinishing());
 		assertEquals(MyCameraActivity.class, Screens.next().getClass());
 

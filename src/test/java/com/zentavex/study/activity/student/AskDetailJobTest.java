@@ -58,7 +58,7 @@ public class AskDetailJobTest extends JobTest {
 	}
 
 	private static boolean shows(Activity activity, String text) {
-		return Qa.find(activity.getWindow().getDecorView(), text) != null;
+		return Screens.find(activity.getWindow().getDecorView(), text) != null;
 	}
 
 	private static boolean coinDialogShown() {
@@ -129,7 +129,7 @@ public class AskDetailJobTest extends JobTest {
 	/** The view in the answer row that shows the content. */
 	private static View inRow(AskDetailActivity detail, String content, int id) {
 		ListView list = (ListView) detail.findViewById(R.id.listview);
-		View row = Qa.find(list, content);
+		View row = Screens.find(list, content);
 		while (row.getParent() != list) {
 			row = (View) row.getParent();
 		}
@@ -141,7 +141,7 @@ public class AskDetailJobTest extends JobTest {
 		signIn("xiaoming", "abc123");
 		final AskDetailActivity detail = open("一元二次方程 x²-5x+6=0 怎么解？");
 		assertEquals(View.GONE, detail.sendGroup.getVisibility());
-		assertNull(Qa.find(detail.getWindow().getDecorView(), detail.getString(R.string.report)));
+		assertNull(Screens.find(detail.getWindow().getDecorView(), detail.getString(R.string.report)));
 
 		// 追问小红
 		inRow(detail, "用求根公式也行：x=(5±1)/2。", R.id.answer_message_tv).performClick();
@@ -169,7 +169,7 @@ public class AskDetailJobTest extends JobTest {
 		assertEquals(View.GONE, inRow(detail, teacher, R.id.accept_btn).getVisibility());
 		Dialog share = ShadowDialog.getLatestDialog();
 		assertTrue(share instanceof AcceptShareDialog);
-		Qa.tap(share.getWindow().getDecorView(), "QQ好友");
+		Screens.tap(share.getWindow().getDecorView(), "QQ好友");
 		assertFalse(share.isShowing());
 		// 悬赏的学币给了被采纳的王老师
 		assertEquals("310", signIn("laoshi", "abc123").getCoin().getCoins());
@@ -183,7 +183,7 @@ public class AskDetailJobTest extends JobTest {
 	public void reportTheQuestionAndAnAnswerOnce() throws Exception {
 		signIn("xiaohong", "abc123");
 		final AskDetailActivity detail = open("一元二次方程 x²-5x+6=0 怎么解？");
-		View report = Qa.find(detail.getWindow().getDecorView(), detail.getString(R.string.report));
+		View report = Screens.find(detail.getWindow().getDecorView(), detail.getString(R.string.report));
 		report.performClick();
 		Screens.waitFor(() -> detail.getString(R.string.report_ok).equals(ShadowToast.getTextOfLatestToast()));
 		report.performClick();
@@ -204,7 +204,7 @@ public class AskDetailJobTest extends JobTest {
 		detail.answerInput.setText("x=2 或 x=3");
 		detail.sendButton.performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-		Qa.tap(detail.getWindow().getDecorView(), detail.getString(R.string.report));
+		Screens.tap(detail.getWindow().getDecorView(), detail.getString(R.string.report));
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 

@@ -44,7 +44,7 @@ public class AskListJobTest extends JobTest {
 				Qa.tapItem((GridView) filter.findViewById(grids[i]), picks[i]);
 			}
 		}
-		Qa.tap(filter.getWindow().getDecorView(), filter.getString(R.string.common_yes));
+		Screens.tap(filter.getWindow().getDecorView(), filter.getString(R.string.common_yes));
 		Qa.result(qa.getActivity(), filter);
 	}
 
@@ -55,7 +55,7 @@ public class AskListJobTest extends JobTest {
 		final AskListFragment2 list = qa.allFragment;
 		Screens.waitFor(() -> list.askDetails.size() == 10);
 		assertEquals("分数除法为什么要乘倒数？", list.askDetails.get(0).getAsk().getTitle());
-		assertNotNull(Qa.find(list.rootView, "分数除法为什么要乘倒数？"));
+		assertNotNull(Screens.find(list.rootView, "分数除法为什么要乘倒数？"));
 
 		Qa.pull(list.listView, true);
 		Screens.waitFor(() -> list.askDetails.size() == 12);

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zentavex.iaskuseniorchinese.R;
@@ -88,32 +87,6 @@ final class Qa {
 		Screens.idle(0);
 	}
 
-	/** The view showing the text (or null). */
-	static View find(View view, String text) {
-		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Clicks the text shown in the view tree. */
-	static void tap(View root, String text) {
-		View view = find(root, text);
-		if (view == null) {
-			throw new AssertionError("no \"" + text + "\" shown");
-		}
-		view.performClick();
-		Screens.idle(0);
-	}
-
 	/** The image button showing the drawable. */
 	static View icon(View view, int drawable) {
 		if (view instanceof ImageView && ((ImageView) view).getDrawable() != null
@@ -133,11 +106,11 @@ final class Qa {
 
 	/** Scrolls the list to the row that shows the text and taps it. */
 	static void tapRow(ListView list, String text) {
-		View row = find(list, text);
+		View row = Screens.find(list, text);
 		for (int i = 0; row == null && i < list.getCount(); i++) {
 			list.setSelection(i);
 			Screens.idle(20);
-			row = find(list, text);
+			row = Screens.find(list, text);
 		}
 		if (row == null) {
 			throw new AssertionError("no row shows \"" + text + "\"");

@@ -26,7 +26,7 @@ public class PaperJobTest extends JobTest {
 		StudyTab.text(papers.titleBar, shown).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		GridView provinces = dialog.findViewById(R.id.province_gridview);
-		assertEquals("全部\n北京\n上海\n广东\n", StudyTab.rows(provinces.getAdapter(), provinces));
+		assertEquals("全部\n北京\n上海\n广东\n", Screens.rows(provinces.getAdapter(), provinces));
 		provinces.performItemClick(null, cell, 0);
 		Screens.idle(0);
 	}
@@ -46,13 +46,13 @@ public class PaperJobTest extends JobTest {
 		papers = (PaperActivity) StudyTab.bank(StudyTab.open(), 3);
 		Screens.waitFor(() -> papers.paperAdapter.getCount() > 0 && papers.provinces.size() > 0);
 		assertEquals("2016年北京高考语文试卷\n2015年北京高考语文试卷\n2016年上海高考语文试卷\n2016年广东高考语文试卷\n",
-				StudyTab.rows(papers.paperAdapter, papers.paperListView));
+				Screens.rows(papers.paperAdapter, papers.paperListView));
 		pickProvince("全部", 1);
 		Screens.waitFor(() -> papers.paperAdapter.getCount() == 2);
-		assertEquals("2016年北京高考语文试卷\n2015年北京高考语文试卷\n", StudyTab.rows(papers.paperAdapter, papers.paperListView));
+		assertEquals("2016年北京高考语文试卷\n2015年北京高考语文试卷\n", Screens.rows(papers.paperAdapter, papers.paperListView));
 		pickProvince("北京", 2);
 		Screens.waitFor(() -> papers.paperAdapter.getCount() == 1);
-		assertEquals("2016年上海高考语文试卷\n", StudyTab.rows(papers.paperAdapter, papers.paperListView));
+		assertEquals("2016年上海高考语文试卷\n", Screens.rows(papers.paperAdapter, papers.paperListView));
 	}
 
 	@Test
@@ -61,7 +61,7 @@ public class PaperJobTest extends JobTest {
 		PaperQuestionsActivity paper = StudyTab.paper(StudyTab.open(), 1);
 		assertEquals("2015年北京高考语文试卷", StudyTab.text(paper.findViewById(R.id.titlebar), R.id.titlebar_center_text));
 		assertEquals("1 有视频 有解析 有答案 小说中“老人”的形象有哪些特点？\n2 有答案 解释“学而时习之”中的“习”。\n",
-				StudyTab.rows(paper.adapter, paper.listView));
+				Screens.rows(paper.adapter, paper.listView));
 
 		// a knowledge point as the knowledge tree hands it on: eleven questions, ten a page
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperQuestionsActivity.class)
@@ -79,11 +79,11 @@ public class PaperJobTest extends JobTest {
 		Screens.waitFor(() -> papers.paperAdapter.getCount() > 0);
 		StudyTab.tap(papers.paperListView, 3);
 		PaperQuestionsActivity empty = (PaperQuestionsActivity) Screens.next();
-		Screens.waitFor(() -> StudyTab.netState(empty.getWindow().getDecorView()).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(empty.getWindow().getDecorView()).equals("nodata"));
 
 		backend.stop();
 		StudyTab.tap(papers.paperListView, 0);
 		PaperQuestionsActivity offline = (PaperQuestionsActivity) Screens.next();
-		Screens.waitFor(() -> StudyTab.netState(offline.getWindow().getDecorView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(offline.getWindow().getDecorView()).equals("fail"));
 	}
 }

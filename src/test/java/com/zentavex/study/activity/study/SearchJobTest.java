@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -45,7 +44,7 @@ public class SearchJobTest extends JobTest {
 		search("的");
 		Screens.waitFor(() -> videos.adapter.getCount() > 0 && questions.adapter.getCount() > 0);
 		// 视频页：题干含“的”、有讲解视频的高中语文题（知识点、题干、年级科目）
-		String rows = StudyTab.rows(videos.adapter, videos.listView);
+		String rows = Screens.rows(videos.adapter, videos.listView);
 		assertTrue(rows, rows.startsWith("筛选并整合文中信息 下列对原文“文化自信”的理解，正确的一项是\nA、来自对外来文化的模仿\n"));
 		assertFalse(rows, rows.contains("学而时习之"));
 
@@ -73,13 +72,13 @@ public class SearchJobTest extends JobTest {
 		search("");
 		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 		Screens.idle(1000);
-		assertEquals("", StudyTab.netState(videos.getView()) + StudyTab.netState(questions.getView()));
+		assertEquals("", Screens.netState(videos.getView()) + Screens.netState(questions.getView()));
 
 		search("量子力学");
-		Screens.waitFor(() -> StudyTab.netState(videos.getView()).equals("nodata") && StudyTab.netState(questions.getView()).equals("nodata"));
+		Screens.waitFor(() -> Screens.netState(videos.getView()).equals("nodata") && Screens.netState(questions.getView()).equals("nodata"));
 
 		backend.stop();
 		search("的");
-		Screens.waitFor(() -> StudyTab.netState(videos.getView()).equals("fail") && StudyTab.netState(questions.getView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(videos.getView()).equals("fail") && Screens.netState(questions.getView()).equals("fail"));
 	}
 }

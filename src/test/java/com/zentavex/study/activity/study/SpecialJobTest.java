@@ -27,7 +27,7 @@ public class SpecialJobTest extends JobTest {
 		Screens.waitFor(() -> sets.videoSets.size() > 0);
 		// the set without videos is left out
 		assertEquals("现代文阅读方法 高中|语文 1200次播放 2个视频\n文言虚词精讲 高中|语文 860次播放 2个视频\n",
-				StudyTab.rows(((HeaderViewListAdapter) sets.listView.getRefreshableView().getAdapter()).getWrappedAdapter(), sets.listView));
+				Screens.rows(((HeaderViewListAdapter) sets.listView.getRefreshableView().getAdapter()).getWrappedAdapter(), sets.listView));
 		StudyTab.tap(sets.listView, 0);
 		player = (SpecialVideoListActivity) Screens.next();
 		Screens.waitFor(() -> player.adapter.getCount() == 2);
@@ -89,7 +89,7 @@ public class SpecialJobTest extends JobTest {
 		backend.stop();
 		banks.performItemClick(null, 2, 0);
 		SpecialActivity sets = (SpecialActivity) Screens.next();
-		Screens.waitFor(() -> StudyTab.netState(sets.getWindow().getDecorView()).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(sets.getWindow().getDecorView()).equals("fail"));
 		assertEquals(sets.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
 	}
 }

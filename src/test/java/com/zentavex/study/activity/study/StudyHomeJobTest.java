@@ -35,10 +35,10 @@ public class StudyHomeJobTest extends JobTest {
 		ListView courses = main.findViewById(R.id.study_listview);
 		Screens.waitFor(() -> banks.getCount() > 0 && courses.getCount() > 0);
 		// 高中语文的题库，后接本地的专题和试卷；课程是高中各科的，带售价和原价
-		assertEquals("阅读题库\n语言文字运用\n专题\n试卷\n", StudyTab.rows(banks.getAdapter(), banks));
+		assertEquals("阅读题库\n语言文字运用\n专题\n试卷\n", Screens.rows(banks.getAdapter(), banks));
 		assertEquals("高考语文一轮复习 高三 | 语文 售价：￥99.00 原价：￥199.00\n"
 				+ "高考数学导数冲刺 高三 | 数学 售价：￥149.00 原价：￥299.00\n"
-				+ "高考作文提分课 高三 | 语文 售价：￥79.00 原价：￥159.00\n", StudyTab.rows(courses.getAdapter(), courses));
+				+ "高考作文提分课 高三 | 语文 售价：￥79.00 原价：￥159.00\n", Screens.rows(courses.getAdapter(), courses));
 
 		banks.performItemClick(null, 0, 0);
 		Intent tree = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -56,7 +56,7 @@ public class StudyHomeJobTest extends JobTest {
 		backend.stop();
 		Activity main = StudyTab.open();
 		GridView banks = main.findViewById(R.id.study_gridview);
-		Screens.waitFor(() -> StudyTab.netState(main.findViewById(R.id.net_framelayout)).equals("fail"));
+		Screens.waitFor(() -> Screens.netState(main.findViewById(R.id.net_framelayout)).equals("fail"));
 		// the banks' failure is ignored: not even the local entries are shown
 		assertEquals(0, banks.getCount());
 
@@ -73,8 +73,8 @@ public class StudyHomeJobTest extends JobTest {
 		BaseApplication.getApplication().setShareValues(PrefKeys.GRADE_KEY, 1);
 		Activity main = StudyTab.open();
 		GridView banks = main.findViewById(R.id.study_gridview);
-		Screens.waitFor(() -> StudyTab.netState(main.findViewById(R.id.net_framelayout)).equals("nodata") && banks.getCount() > 0);
-		assertEquals("专题\n试卷\n", StudyTab.rows(banks.getAdapter(), banks));
+		Screens.waitFor(() -> Screens.netState(main.findViewById(R.id.net_framelayout)).equals("nodata") && banks.getCount() > 0);
+		assertEquals("专题\n试卷\n", Screens.rows(banks.getAdapter(), banks));
 	}
 
 	@Test

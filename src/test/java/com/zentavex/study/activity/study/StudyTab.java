@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -74,8 +73,11 @@ final class StudyTab {
 	/** Drags the list by a finger: up at its last row (load more) or down at its first (reload). */
 	static void pull(PullToRefreshListView list, boolean up) {
 		ListView rows = list.getRefreshableView();
+		// the rows are laid out a frame after they come; then the list is scrolled to its end
+		Screens.idle(100);
 		for (int i = 0; i < rows.getCount(); i++) {
 			rows.scrollListBy((up ? 1 : -1) * rows.getHeight());
+			Screens.idle(20);
 		}
 		Screens.idle(100);
 		int x = list.getWidth() / 2;
@@ -125,17 +127,6 @@ final class StudyTab {
 		return null;
 	}
 
-	/** Which state view of the screen's NetWorkFrameLayout is shown: loading, fail, nodata or "". */
-	static String netState(View root) {
-		return shown(root, R.id.netload_loading) ? "loading" : shown(root, R.id.netload_fail) ? "fail"
-				: shown(root, R.id.netload_no_data) ? "nodata" : "";
-	}
-
-	private static boolean shown(View root, int id) {
-		View view = root.findViewById(id);
-		return view != null && view.isShown();
-	}
-
 	/** The texts of the rows the list shows (its items, not its pull header or footer), a line a row. */
 	static String shownRows(PullToRefreshListView list) {
 		ListView rows = list.getRefreshableView();
@@ -143,28 +134,10 @@ final class StudyTab {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			int position = rows.getFirstVisiblePosition() + i;
 			if (position >= rows.getHeaderViewsCount() && position < rows.getCount() - rows.getFooterViewsCount()) {
-				out.append(texts(rows.getChildAt(i), new StringBuilder()).toString().trim()).append('\n');
+				out.append(Screens.line(rows.getChildAt(i))).append('\n');
 			}
 		}
 		return out.toString();
 	}
 
-	/** The shown texts of each row the adapter makes, joined by blanks, a line a row. */
-	static String rows(Adapter adapter, ViewGroup parent) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			out.append(texts(adapter.getView(i, null, parent), new StringBuilder()).toString().trim()).append('\n');
-		}
-		return out.toString();
-	}
-
-	private static StringBuilder texts(View view, StringBuilder out) {
-		if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).length() > 0) {
-			out.append(((TextView) view).getText()).append(' ');
-		}
-		for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			texts(((ViewGroup) view).getChildAt(i), out);
-		}
-		return out;
-	}
 }

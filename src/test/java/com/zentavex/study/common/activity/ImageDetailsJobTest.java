@@ -21,7 +21,6 @@ import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.JobTest;
 import com.zentavex.study.Screens;
 import com.zentavex.study.activity.search.PicSearchActivity;
-import com.zentavex.study.activity.search.PicSearchJobTest;
 import com.zentavex.study.common.crop.CropperActivity;
 import com.zentavex.study.mycamera.MyCameraActivity;
 
@@ -99,10 +98,10 @@ public class ImageDetailsJobTest extends JobTest {
 		MyCameraActivity.instance = null;
 		Activity cropper = Screens.next();
 		assertEquals(CropperActivity.class, cropper.getClass());
-		PicSearchJobTest.tap(cropper, "确定");
+		Screens.tap(cropper, "确定");
 		final PicSearchActivity search = (PicSearchActivity) Screens.next();
 		Screens.waitFor(() -> search.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE);
-		PicSearchJobTest.tap(search, "完成");
+		Screens.tap(search, "完成");
 		assertTrue(search.isFinishing());
 		assertFalse(details.isFinishing());
 	}
