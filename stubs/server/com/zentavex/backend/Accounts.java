@@ -222,10 +222,7 @@ final class Accounts {
 			entry.put("count", String.valueOf(count));
 			lists.add(entry);
 		}
-		JSONObject answer = new JSONObject();
-		answer.put("lists", lists);
-		answer.put("total", lists.size());
-		return answer;
+		return Backend.lists(lists, lists.size());
 	}
 
 	private Object latestPromotion() {

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zentavex.study.ApiConfig;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
-import com.zentavex.study.PrefKeys;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -193,13 +192,6 @@ final class Asks {
 		return detail;
 	}
 
-	private static JSONObject lists(List<JSONObject> page, int total) {
-		JSONObject lists = new JSONObject();
-		lists.put("lists", page);
-		lists.put(PrefKeys.TOTAL_KEY, total);
-		return lists;
-	}
-
 	/* ---------- endpoints ---------- */
 
 	/**
@@ -237,7 +229,7 @@ final class Asks {
 		for (JSONObject ask : found.subList(0, Math.min(r.getInt(ParamKeys.SIZE_PARAM, PAGE), found.size()))) {
 			page.add(detail(ask));
 		}
-		return lists(page, found.size());
+		return Backend.lists(page, found.size());
 	}
 
 	private boolean answeredBy(JSONObject ask, int uid) {
@@ -328,7 +320,7 @@ final class Asks {
 			detail.put("user", shownUser(other.getIntValue("uid")));
 			page.add(detail);
 		}
-		return lists(page, page.size());
+		return Backend.lists(page, page.size());
 	}
 
 	/** ASK_ID (the user's own ask), UIDS "3,7": keeps the invitations. */
@@ -373,7 +365,7 @@ final class Asks {
 				page.add(answerDetail(answer));
 			}
 		}
-		return lists(page, all.size());
+		return Backend.lists(page, all.size());
 	}
 
 	/**
@@ -457,7 +449,7 @@ final class Asks {
 		move(backend.user(answer.getIntValue("uid")), 6, ask.getIntValue("coins"));
 		List<JSONObject> page = new ArrayList<JSONObject>();
 		page.add(detail(ask));
-		return lists(page, 1);
+		return Backend.lists(page, 1);
 	}
 
 	/** "item_type" 1 an ask, 2 an answer, "item_id": kept once a user. */

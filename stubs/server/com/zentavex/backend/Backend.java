@@ -20,6 +20,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Backend {
@@ -193,10 +194,21 @@ public final class Backend {
 		for (int i = Math.max(first, 0); i < all.size() && i < first + size; i++) {
 			lists.add(all.get(i));
 		}
-		JSONObject page = new JSONObject();
-		page.put("lists", lists);
-		page.put(PrefKeys.TOTAL_KEY, all.size());
-		return page;
+		return lists(lists, all.size());
+	}
+
+	/** A list as JsonParser reads lists: {"lists": [...], total: n}. */
+	static JSONObject lists(List<?> items, int total) {
+		JSONObject lists = new JSONObject();
+		lists.put("lists", items);
+		lists.put(PrefKeys.TOTAL_KEY, total);
+		return lists;
+	}
+
+	/** JPEG (FF D8 FF) or PNG (89 'P' 'N' 'G') bytes. */
+	static boolean isPicture(byte[] b) {
+		return b.length > 3 && ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 && (b[2] & 0xff) == 0xff
+				|| (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G');
 	}
 
 	/** Makes a token for the user and returns it (also the test's way to an expired one: see expire). */

@@ -308,10 +308,7 @@ final class Content {
 			backend.db.getJSONArray(key).add(entry);
 		}
 		// the callers read only code and msg; their type is a list of strings
-		JSONObject answer = new JSONObject();
-		answer.put("lists", new JSONArray());
-		answer.put("total", 0);
-		return answer;
+		return Backend.lists(new JSONArray(), 0);
 	}
 
 	/* ---------- courses and lessons ---------- */

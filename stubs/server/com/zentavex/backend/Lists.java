@@ -63,10 +63,7 @@ final class Lists {
 						: Content.questionDetail(backend, Content.find(backend, "questions", "id", favorite.getIntValue("item_id")), user));
 			}
 		}
-		JSONObject answer = new JSONObject();
-		answer.put("lists", lists);
-		answer.put("total", mine.size());
-		return answer;
+		return Backend.lists(lists, mine.size());
 	}
 
 	/** A video with the grade and subject of the first question it explains (none when no question has it). */
@@ -280,9 +277,6 @@ final class Lists {
 				lists.add(detail);
 			}
 		}
-		JSONObject answer = new JSONObject();
-		answer.put("lists", lists);
-		answer.put("total", mine.size());
-		return answer;
+		return Backend.lists(lists, mine.size());
 	}
 }

@@ -27,7 +27,7 @@ final class Profile {
 	private Object saveProfile(Request r, JSONObject user) throws Backend.Reply {
 		byte[] avatar = r.files.get("avatar");
 		if (avatar != null) {
-			if (!isPicture(avatar)) {
+			if (!Backend.isPicture(avatar)) {
 				throw new Backend.Reply(400, "头像图片无效");
 			}
 			JSONObject files = backend.db.getJSONObject("avatar_files");
@@ -48,12 +48,6 @@ final class Profile {
 		JSONObject answer = new JSONObject();
 		answer.put("user", shown);
 		return answer;
-	}
-
-	private static boolean isPicture(byte[] bytes) {
-		boolean png = bytes.length > 8 && bytes[0] == (byte) 0x89 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
-		boolean jpeg = bytes.length > 3 && bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8;
-		return png || jpeg;
 	}
 
 	private Object changePassword(Request r, JSONObject user) throws Backend.Reply {

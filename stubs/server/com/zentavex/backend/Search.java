@@ -5,7 +5,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
-import com.zentavex.study.PrefKeys;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -35,7 +34,7 @@ final class Search {
 		if (photo == null || photo.length == 0) {
 			throw new Backend.Reply(400, "没有收到图片");
 		}
-		if (!isPicture(photo)) {
+		if (!Backend.isPicture(photo)) {
 			throw new Backend.Reply(400, "无法识别图片");
 		}
 		int gradeId = user.getIntValue("grade_id");
@@ -56,15 +55,7 @@ final class Search {
 		for (JSONObject q : found.subList(0, Math.min(RESULTS, found.size()))) {
 			lists.add(Content.questionDetail(backend, q, user));
 		}
-		JSONObject answer = new JSONObject();
-		answer.put("lists", lists);
-		answer.put(PrefKeys.TOTAL_KEY, lists.size());
-		return answer;
+		return Backend.lists(lists, lists.size());
 	}
 
-	/** JPEG (FF D8 FF) or PNG (89 'P' 'N' 'G') bytes. */
-	private static boolean isPicture(byte[] b) {
-		return b.length > 3 && ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 && (b[2] & 0xff) == 0xff
-				|| (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G');
-	}
 }
