@@ -1,12 +1,14 @@
 // Part of the backend replacement (stubs/server): the account endpoints (login, guest, register,
-// invitation, password reset, tokens, the main screen's counts and promotion, the user detail).
+// invitation, password reset, tokens, the main screen's counts, the promotion and its page, the user detail).
 package com.zentavex.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
+import com.zentavex.study.PrefKeys;
 
+import java.net.URI;
 import java.util.Random;
 
 final class Accounts {
@@ -27,6 +29,7 @@ final class Accounts {
 		backend.route(ApiUrls.LOGOUT_URL, false, (r, u) -> logout(r));
 		backend.route(ApiUrls.MESSAGE_UNREAD_COUNT_URL, false, (r, u) -> unreadCounts(u));
 		backend.route(ApiUrls.ACTIVITY_LATEST_URL, true, (r, u) -> latestPromotion());
+		backend.route(PrefKeys.WEIXIN_ARTICLE_URL, true, (r, u) -> article(r));
 		// FIELDS handleCounts (the task centre) asks only for the coins per handle id
 		backend.route(ApiUrls.USER_GET_DETAIL_URL, false, (r, u) -> ApiUrls.HANDLE_COUNTS_FIELD.equals(r.get(ParamKeys.FIELDS_PARAM))
 				? Lists.handleCounts(backend, u) : detail(u, null));
@@ -230,5 +233,17 @@ final class Accounts {
 		JSONObject answer = new JSONObject();
 		answer.put("activity", all.isEmpty() ? null : all.get(all.size() - 1));
 		return answer;
+	}
+
+	/** The article page: the titles of the promotions that link to it. */
+	private Object article(Request r) {
+		StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><ul>");
+		for (Object each : backend.db.getJSONArray("promotions")) {
+			JSONObject promotion = (JSONObject) each;
+			if (URI.create(promotion.getString("content_url")).getPath().equals(r.path)) {
+				html.append("<li>").append(promotion.getString("title")).append("</li>");
+			}
+		}
+		return new Backend.Html(html.append("</ul></body></html>").toString());
 	}
 }

@@ -3,7 +3,6 @@ package com.zentavex.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zentavex.study.ApiConfig;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 
@@ -12,9 +11,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * State it reads and keeps (seed-asks.json): "asks" {id, uid, title, create_time, kgrade_id (1-12),
@@ -26,8 +23,8 @@ import java.util.Map;
  * day's first question and first answer of a user. An ask's answer_num is counted from "answers"
  * (answers to the question, not replies). Coins: asking spends the offer (refused when the user has
  * less), accepting gives the offer to the answerer; each move is kept in "coin_records" (seed-lists:
- * handle 3 asking, 4 answering, 6 accepted) when that list is there. Uploaded pictures are kept here
- * and named by a URL under ApiConfig.BASE_URL (file/ask-N.jpg, file/answer-N.jpg).
+ * handle 3 asking, 4 answering, 6 accepted) when that list is there. Uploaded pictures are kept by the
+ * Backend and served under file/ (file/ask-N.jpg, file/answer-N.jpg).
  */
 final class Asks {
 
@@ -35,8 +32,6 @@ final class Asks {
 	static final int PAGE = 10;
 
 	private final Backend backend;
-	/** uploaded pictures by file name */
-	final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
 
 	Asks(Backend backend) {
 		this.backend = backend;
@@ -121,16 +116,10 @@ final class Asks {
 		if (b == null || b.length == 0) {
 			return null;
 		}
-		if (b.length > 3 && ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 && (b[2] & 0xff) == 0xff
-				|| (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G')) {
+		if (Backend.isPicture(b)) {
 			return b;
 		}
 		throw new Backend.Reply(400, "无法识别图片");
-	}
-
-	private String keep(String name, byte[] picture) {
-		pictures.put(name, picture);
-		return ApiConfig.BASE_URL + "file/" + name;
 	}
 
 	/* ---------- what the app binds ---------- */
@@ -286,7 +275,7 @@ final class Asks {
 		ask.put("status", 1);
 		ask.put("province", r.get(ParamKeys.PROVINCE_PARAM));
 		ask.put("city", r.get(ParamKeys.CITY_PARAM));
-		ask.put("pic", pic == null ? "" : keep("ask-" + id + ".jpg", pic));
+		ask.put("pic", pic == null ? "" : backend.keep("ask-" + id + ".jpg", pic));
 		ask.put("invited", new JSONArray());
 		asks.add(ask);
 		int reward = first ? backend.db.getJSONObject("ask_rewards").getIntValue("ask") : 0;
@@ -414,7 +403,7 @@ final class Asks {
 		answer.put("create_time", Backend.now());
 		answer.put("accept", 0);
 		answer.put("is_show", 1);
-		answer.put("pic", pic == null ? "" : keep("answer-" + id + ".jpg", pic));
+		answer.put("pic", pic == null ? "" : backend.keep("answer-" + id + ".jpg", pic));
 		answers.add(answer);
 		int reward = first ? backend.db.getJSONObject("ask_rewards").getIntValue("answer") : 0;
 		move(user, 4, reward);

@@ -1,5 +1,5 @@
 // The backend replacement (stubs/server): a small HTTP server on loopback that serves the endpoints
-// the app calls, from state it keeps in memory, seeded from stubs/server/seed.json. Every answer is
+// the app calls, from state it keeps in memory, seeded from stubs/server/seed-*.json. Every answer is
 // computed from the request and that state, in the envelope JsonParser reads.
 package com.zentavex.backend;
 
@@ -22,6 +22,9 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Backend {
 
@@ -64,6 +67,8 @@ public final class Backend {
 	static final long TOKEN_LIFE = 7 * 24 * 3600;
 
 	final JSONObject db;
+	/** what the server serves under file/ (uploads, and the placeholder for each seeded picture), by name */
+	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
 	private final Map<String, Handler> routes = new HashMap<String, Handler>();
 	private final Map<String, Boolean> open = new HashMap<String, Boolean>();
 	private HttpServer server;
@@ -73,9 +78,15 @@ public final class Backend {
 		// ApiConfig.BASE_URL, the setting that points at this machine
 		db = new JSONObject();
 		File[] seeds = new File("stubs/server").listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+		byte[] placeholder = Files.readAllBytes(new File("stubs/server/placeholder.png").toPath());
 		for (File seed : seeds) {
-			db.putAll(JSON.parseObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)
-					.replace("{base}", ApiConfig.BASE_URL)));
+			String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
+			// the seed names pictures it has no bytes for: each is served as the one placeholder picture
+			Matcher picture = Pattern.compile("\\{base}file/([^\"]+\\.(png|jpg|gif))\"").matcher(text);
+			while (picture.find()) {
+				files.put(picture.group(1), placeholder);
+			}
+			db.putAll(JSON.parseObject(text.replace("{base}", ApiConfig.BASE_URL)));
 		}
 		db.put("tokens", new JSONObject());
 		db.put("codes", new JSONObject());
@@ -89,7 +100,7 @@ public final class Backend {
 		new Teachers(this);
 	}
 
-	/** Serves url (an ApiUrls constant); an open endpoint needs no valid token. */
+	/** Serves url (an ApiUrls constant, or a path ending in "/" for each name under it); an open endpoint needs no valid token. */
 	void route(String url, boolean needsNoToken, Handler handler) {
 		String path = URI.create(url).getPath();
 		routes.put(path, handler);
@@ -116,15 +127,25 @@ public final class Backend {
 		try {
 			Request request = new Request(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(),
 					exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody());
-			Handler handler = routes.get(request.path);
+			String route = routes.containsKey(request.path) ? request.path : request.path.substring(0, request.path.lastIndexOf('/') + 1);
+			Handler handler = routes.get(route);
 			if (handler == null) {
-				exchange.sendResponseHeaders(404, -1);
+				// a kept file, or 404 (videos too: the player here plays nothing)
+				String folder = URI.create(ApiConfig.BASE_URL + "file/").getPath();
+				byte[] bytes = request.path.startsWith(folder) ? files.get(request.path.substring(folder.length())) : null;
+				if (bytes == null) {
+					exchange.sendResponseHeaders(404, -1);
+				} else {
+					exchange.getResponseHeaders().set("Content-Type", bytes[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
+					exchange.sendResponseHeaders(200, bytes.length);
+					exchange.getResponseBody().write(bytes);
+				}
 				exchange.close();
 				return;
 			}
 			Object data;
 			synchronized (this) {
-				data = handler.handle(request, open.get(request.path) ? userOf(request) : signedIn(request));
+				data = handler.handle(request, open.get(route) ? userOf(request) : signedIn(request));
 			}
 			if (data instanceof Html) {
 				byte[] page = ((Html) data).text.getBytes(StandardCharsets.UTF_8);
@@ -209,6 +230,12 @@ public final class Backend {
 	static boolean isPicture(byte[] b) {
 		return b.length > 3 && ((b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 && (b[2] & 0xff) == 0xff
 				|| (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G');
+	}
+
+	/** Keeps bytes uploaded under a name, served from then on under file/; returns their URL. */
+	String keep(String name, byte[] bytes) {
+		files.put(name, bytes);
+		return ApiConfig.BASE_URL + "file/" + name;
 	}
 
 	/** Makes a token for the user and returns it (also the test's way to an expired one: see expire). */

@@ -1,14 +1,17 @@
-// Part of the backend replacement (stubs/server): the Me tab's list endpoints (favourite lists, mall, orders, messages).
+// Part of the backend replacement (stubs/server): the Me tab's list endpoints (favourite lists, mall, orders, messages and their pages).
 package com.zentavex.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zentavex.study.ApiConfig;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -35,6 +38,7 @@ final class Lists {
 		backend.route(ApiUrls.ORDER_LIST_URL, false, (r, u) -> coinRecords(r, u));
 		backend.route(ApiUrls.COURSE_ORDER_LIST_URL, false, (r, u) -> courseOrders(r, u));
 		backend.route(ApiUrls.MESSAGE_LIST_URL, false, (r, u) -> messages(r, u));
+		backend.route(ApiConfig.BASE_URL + "wap/message/", false, (r, u) -> messagePage(r, u));
 	}
 
 	/** Newest first by the key; among equal times the one added later first. */
@@ -278,5 +282,20 @@ final class Lists {
 			}
 		}
 		return Backend.lists(lists, mine.size());
+	}
+
+	/** A message's page (wap/message/N, N its id), for its owner alone: who sent it, what it says and when. */
+	private Object messagePage(Request r, JSONObject user) throws Backend.Reply {
+		String id = r.path.substring(r.path.lastIndexOf('/') + 1);
+		for (Object each : backend.db.getJSONArray("messages")) {
+			JSONObject message = (JSONObject) each;
+			if (id.equals(message.getString("id")) && message.getIntValue("uid") == user.getIntValue("uid")) {
+				return new Backend.Html("<html><head><meta charset=\"utf-8\"><title>" + message.getString("nick")
+						+ "</title></head><body><h3>" + message.getString("nick") + "</h3><p>" + message.getString("content") + "</p><p>"
+						+ new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(message.getLongValue("create_time") * 1000))
+						+ "</p></body></html>");
+			}
+		}
+		throw new Backend.Reply(404, "消息不存在");
 	}
 }

@@ -2,14 +2,13 @@
 package com.zentavex.backend;
 
 import com.alibaba.fastjson.JSONObject;
-import com.zentavex.study.ApiConfig;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 
 /**
  * USER_SAVE_PROFILE_URL: a form with the nick, or a multipart upload of the avatar (file part
- * "avatar", PNG or JPEG bytes); the upload is kept under "avatar_files" and its URL under
- * ApiConfig.BASE_URL becomes the user's avatar, answered as {user: {uid, nick, avatar}}.
+ * "avatar", PNG or JPEG bytes); the upload is served under file/avatar/, "avatar_files" notes
+ * each URL with its size, and the URL becomes the user's avatar, answered as {user: {uid, nick, avatar}}.
  * PASSWORD_RESET_URL checks the old password ("密码输入有误！" as the app expects it otherwise).
  * FEEDBACK_SAVE_URL keeps the text under "feedbacks" (empty text: 400).
  */
@@ -31,8 +30,8 @@ final class Profile {
 				throw new Backend.Reply(400, "头像图片无效");
 			}
 			JSONObject files = backend.db.getJSONObject("avatar_files");
-			String url = ApiConfig.BASE_URL + "file/avatar/" + user.getIntValue("uid") + "-" + (files.size() + 1) + ".png";
-			files.put(url, avatar);
+			String url = backend.keep("avatar/" + user.getIntValue("uid") + "-" + (files.size() + 1) + ".png", avatar);
+			files.put(url, avatar.length);
 			user.put("avatar", url);
 		} else {
 			String nick = r.get(ParamKeys.NICK_PARAM).trim();

@@ -1,4 +1,5 @@
-// Part of the backend replacement (stubs/server): the photo search endpoint.
+// Part of the backend replacement (stubs/server): the photo search endpoint, a plain stand-in, as
+// recognising a question in a photo can't be had here.
 package com.zentavex.backend;
 
 import com.alibaba.fastjson.JSONArray;

@@ -3,7 +3,6 @@ package com.zentavex.backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zentavex.study.ApiConfig;
 import com.zentavex.study.ApiUrls;
 import com.zentavex.study.ParamKeys;
 import com.zentavex.study.RequestKeys;
@@ -166,7 +165,7 @@ final class Teachers {
 		}
 		JSONArray mine = imagesOf(user.getIntValue("uid"), "authImage");
 		JSONObject image = new JSONObject();
-		image.put("url", ApiConfig.BASE_URL + "file/auth-" + user.getIntValue("uid") + "-" + (mine.size() + 1) + ".png");
+		image.put("url", backend.keep("auth-" + user.getIntValue("uid") + "-" + (mine.size() + 1) + ".png", r.files.get("avatar")));
 		image.put("small_url", image.getString("url"));
 		mine.add(image);
 		return image;
@@ -272,14 +271,14 @@ final class Teachers {
 		return Backend.page(mine, r);
 	}
 
-	/** Keeps a note of the file received (its bytes are not served). */
+	/** Keeps the file received, served under file/, and a note of it. */
 	private Object uploadFile(Request r) throws Backend.Reply {
 		if (r.files.isEmpty()) {
 			throw new Backend.Reply(400, "没有收到文件");
 		}
 		String name = r.files.keySet().iterator().next();
 		JSONObject file = new JSONObject();
-		file.put("url", ApiConfig.BASE_URL + "file/upload-" + (backend.db.getJSONArray("uploaded_files").size() + 1));
+		file.put("url", backend.keep("upload-" + (backend.db.getJSONArray("uploaded_files").size() + 1), r.files.get(name)));
 		file.put("size", r.files.get(name).length);
 		backend.db.getJSONArray("uploaded_files").add(file);
 		return file;

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -187,5 +189,15 @@ public final class Screens {
 			stream.close();
 		}
 		return file;
+	}
+
+	/** What the server answers at the URL, as a WebView or the image loader gets it. */
+	public static byte[] fetch(String url) throws Exception {
+		InputStream in = new URL(url).openStream();
+		try {
+			return in.readAllBytes();
+		} finally {
+			in.close();
+		}
 	}
 }

@@ -17,6 +17,8 @@ import com.zentavex.study.common.activity.WebActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import java.nio.charset.StandardCharsets;
+
 /** Job H3: the promotion the main screen cached falls in as an icon that opens its page; the message badge opens the messages. */
 public class NoticeJobTest extends HomeJobs {
 
@@ -39,6 +41,8 @@ public class NoticeJobTest extends HomeJobs {
 		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(ApiConfig.BASE_URL + "wap/article", page.getStringExtra(WebActivity.EXTRA_URL));
 		assertEquals("期末冲刺", page.getStringExtra(WebActivity.EXTRA_TITLE));
+		String html = new String(Screens.fetch(page.getStringExtra(WebActivity.EXTRA_URL)), StandardCharsets.UTF_8);
+		assertTrue(html, html.contains("<li>期末冲刺</li>"));
 
 		main.findViewById(R.id.home_message_layout).performClick();
 		assertEquals(MyMessageActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -17,6 +17,8 @@ import com.zentavex.study.common.activity.WebActivity;
 
 import org.junit.Test;
 
+import java.nio.charset.StandardCharsets;
+
 /** Job P15: unread counts per kind, the message lists; a system message opens its page, a student one its question. */
 public class MyMessageActivityTest extends ListJobs {
 
@@ -49,6 +51,11 @@ public class MyMessageActivityTest extends ListJobs {
 		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals(ApiConfig.BASE_URL + "wap/message/1?token=" + BaseApplication.getApplication().getToken().getToken()
 				+ "&grade_id=3&subject_id=1&type=android", page.getStringExtra("url"));
+		// the server serves that message's page, to its owner alone
+		String html = new String(Screens.fetch(page.getStringExtra("url")), StandardCharsets.UTF_8);
+		assertTrue(html, html.contains("<p>期末冲刺活动开始啦</p>"));
+		assertEquals(401, MeTab.codeFor(ApiConfig.BASE_URL + "wap/message/1", "nobody"));
+		assertEquals(404, MeTab.codeFor(ApiConfig.BASE_URL + "wap/message/9", BaseApplication.getApplication().getToken().getToken()));
 
 		MyMessageDetailActivity student = list(messages, R.id.student_message);
 		assertEquals("王老师: 回答了你的问题\n小红: 回答了你的问题\n", Screens.rows(student.adapter, null).replaceAll(" \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d", ""));
@@ -68,6 +75,7 @@ public class MyMessageActivityTest extends ListJobs {
 		Screens.idle(500);
 		assertEquals(View.INVISIBLE, messages.studentNumTv.getVisibility());
 		assertEquals("nodata", Screens.netState(list(messages, R.id.system_message)));
+		assertEquals(404, MeTab.codeFor(ApiConfig.BASE_URL + "wap/message/1", BaseApplication.getApplication().getToken().getToken()));
 
 		backend.stop();
 		assertEquals("fail", Screens.netState(list(messages, R.id.student_message)));

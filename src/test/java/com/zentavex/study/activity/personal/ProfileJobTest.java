@@ -164,6 +164,15 @@ public class ProfileJobTest extends JobTest {
 		assertTrue(url, url.startsWith(ApiConfig.BASE_URL + "file/avatar/1-"));
 		assertEquals(url, ((UserDetail) DataStore.readData("userdetail", app)).getUser().getAvatar());
 		assertEquals(url, signIn("xiaoming", "abc123").getUser().getAvatar());
+		// the profile shows the new avatar as the server serves it
+		Screens.waitFor(() -> {
+			if (!(profile.avatarView.getDrawable() instanceof BitmapDrawable)) {
+				return false;
+			}
+			Bitmap shown = ((BitmapDrawable) profile.avatarView.getDrawable()).getBitmap();
+			int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+			return Math.abs(Color.red(pixel) - 200) + Math.abs(Color.green(pixel) - 80) + Math.abs(Color.blue(pixel) - 40) < 12;
+		});
 
 		// 没有网络：上传失败的提示，头像不变
 		backend.stop();

@@ -32,13 +32,13 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** Drives the Q&A tab's screens for the job tests. */
-final class Qa {
+public final class Qa {
 
 	private Qa() {
 	}
 
 	/** The app from its splash (a saved login goes to the main screen, else a guest's), on the Q&A tab. */
-	static StudentFragment tab() throws Exception {
+	public static StudentFragment tab() throws Exception {
 		BaseApplication.getApplication().setShareValues(PrefKeys.IS_FIRST_LOGIN_KEY, true);
 		Screens.open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
 		Screens.idle(2500);

@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import payment.alipay.helper.AliPayHelper;
@@ -62,9 +60,7 @@ public class CourseJobTest extends JobTest {
 		assertEquals("课程详情\nQQ\n电话\n立即购买\n", Screens.texts(page));
 		// the page the server serves: its trial lesson plays, other links only tell that
 		WebView web = page.findViewById(R.id.course_detail_webview);
-		InputStream in = new URL(shadowOf(web).getLastLoadedUrl()).openStream();
-		String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		in.close();
+		String html = new String(Screens.fetch(shadowOf(web).getLastLoadedUrl()), StandardCharsets.UTF_8);
 		assertTrue(html, html.contains("<h3>高考作文提分课</h3>"));
 		String trial = html.replaceAll("(?s).*<a href=\"([^\"]*)\">审题立意（试听）.*", "$1");
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, trial);

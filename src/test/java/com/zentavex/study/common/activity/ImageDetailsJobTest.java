@@ -7,46 +7,52 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentavex.iaskuseniorchinese.R;
+import com.zentavex.study.ApiConfig;
 import com.zentavex.study.JobTest;
 import com.zentavex.study.Screens;
 import com.zentavex.study.activity.search.PicSearchActivity;
+import com.zentavex.study.activity.student.Qa;
 import com.zentavex.study.common.crop.CropperActivity;
 import com.zentavex.study.mycamera.MyCameraActivity;
+import com.zentavex.study.widget.ClickImageView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 
-/** Job C3: swipe through the pictures; a long press saves one or crops it for the photo search. */
+/** Job C3: an ask's picture opens whole, as the server serves it; a long press saves it or crops it for the photo search. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageDetailsJobTest extends JobTest {
 
-	static String picture(String name, int color) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-		new Canvas(bitmap).drawColor(color);
-		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return Uri.fromFile(file).toString();
+	/** The first view of the type that is shown. */
+	private static <T extends View> T first(View view, Class<T> type) {
+		if (type.isInstance(view) && view.isShown()) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = first(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The page the pager shows. */
@@ -71,27 +77,29 @@ public class ImageDetailsJobTest extends JobTest {
 	}
 
 	@Test
-	public void swipeThenLongPressSavesOrCrops() throws Exception {
+	public void askPictureShowsThenLongPressSavesOrCrops() throws Exception {
 		signIn("xiaoming", "abc123");
-		ArrayList<String> pics = new ArrayList<String>();
-		pics.add(picture("a.jpg", Color.RED));
-		pics.add(picture("b.jpg", Color.BLUE));
-		pics.add(picture("c.jpg", Color.GREEN));
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailsActivity.class);
-		intent.putStringArrayListExtra(ImageDetailsActivity.EXTRA_PICS, pics);
-		intent.putExtra("index", 1);
-		Activity details = Screens.open(intent);
-		TextView pageText = (TextView) details.findViewById(R.id.page_text);
-		assertEquals("2/3", pageText.getText().toString());
-		ViewPager pager = (ViewPager) details.findViewById(R.id.view_pager1);
-		pager.setCurrentItem(2, false);
-		Screens.idle(0);
-		assertEquals("3/3", pageText.getText().toString());
+		// the Q&A list, scrolled to the first ask with a picture
+		final ListView asks = first(Qa.tab().getView(), ListView.class);
+		Screens.waitFor(() -> asks.getCount() > 1);
+		for (int i = 0; first(asks, ClickImageView.class) == null && i < asks.getCount(); i++) {
+			asks.setSelection(i);
+			Screens.idle(20);
+		}
+		first(asks, ClickImageView.class).performClick();
+		Activity details = Screens.next();
+		ArrayList<String> pics = details.getIntent().getStringArrayListExtra(ImageDetailsActivity.EXTRA_PICS);
+		assertEquals(Collections.singletonList(ApiConfig.BASE_URL + "file/ask-5.jpg"), pics);
+		assertEquals("1/1", ((TextView) details.findViewById(R.id.page_text)).getText().toString());
+		// the server's picture (the seed's placeholder) is what the page shows
+		final ViewPager pager = (ViewPager) details.findViewById(R.id.view_pager1);
+		Screens.waitFor(() -> ((ImageView) page(pager)).getDrawable() instanceof BitmapDrawable);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) page(pager)).getDrawable()).getBitmap();
+		assertEquals(Color.rgb(0x9e, 0xb8, 0xd4), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
 		menu(pager, 0);
 		String saved = ShadowToast.getTextOfLatestToast().replace("save:", "");
-		assertArrayEquals(Files.readAllBytes(new File(Uri.parse(pics.get(2)).getPath()).toPath()),
-				Files.readAllBytes(new File(saved).toPath()));
+		assertArrayEquals(Screens.fetch(pics.get(0)), Files.readAllBytes(new File(saved).toPath()));
 
 		menu(pager, 1);
 		// 裁剪后搜题：搜完点“完成”回到图片（此进程没开过相机）
