@@ -1,6 +1,11 @@
 package com.zentavex.study;
 
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONPath;
 import com.zentavex.backend.Backend;
+import com.zentavex.iaskuseniorchinese.R;
+import com.zentavex.study.activity.personal.FeedbackActivity;
 import com.zentavex.study.model.ReturnData;
 import com.zentavex.study.model.UserDetail;
 import com.zentavex.study.util.DataStore;
@@ -10,6 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** A job's test: the backend replacement runs afresh for each test, on ApiConfig.BASE_URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +68,15 @@ public abstract class JobTest {
 		app.setUserDetail(detail);
 		app.setToken(detail.getToken());
 		return detail;
+	}
+
+	/** Sends the text from the feedback screen; returns the texts the backend then keeps (its "feedbacks"). */
+	@SuppressWarnings("unchecked")
+	protected List<Object> sendFeedback(final FeedbackActivity feedback, String text) throws Exception {
+		((EditText) feedback.findViewById(R.id.content_et)).setText(text);
+		ShadowToast.reset();
+		Screens.tap(feedback, feedback.getString(R.string.submit));
+		Screens.waitFor(() -> feedback.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
+		return (List<Object>) JSONPath.eval(ReflectionHelpers.getField(backend, "db"), "$.feedbacks.content");
 	}
 }

@@ -232,9 +232,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else if (id == R.id.person_complaints) {
             // 投诉建议
             AnalyticsUtil.onEvent(getActivity(), "event_feed_back");
-            // feedbackAgent is created only in the first onCreateView, which happens before any
-            // click can reach here.
-            feedbackAgent.startFeedbackActivity();
+            startActivity(new Intent(getActivity(), FeedbackActivity.class));
         } else if (id == R.id.person_recommend) {
             // 推荐有奖
             AnalyticsUtil.onEvent(getActivity(), "event_share_friend");

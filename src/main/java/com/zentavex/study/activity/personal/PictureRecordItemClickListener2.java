@@ -22,7 +22,9 @@ class PictureRecordItemClickListener2 implements AdapterView.OnItemClickListener
 
 	 public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		Intent intent = new Intent(activity,QuestionDetailActivity.class);
+		intent.putExtra("position", position);
 		intent.putExtra("curQuestion", (Serializable) activity.questions.get(position));
+		activity.application.setQuestionDetailArrayList(activity.questions);
 		// Request code 1 lets the activity pick out this result in onActivityResult.
 		activity.startActivityForResult(intent, 1);
 	 }

@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity{
 			}
 		} else if (id == R.id.feedback_item) {
 			//用户反馈
-			feedbackAgent.startFeedbackActivity();
+			startActivity(new Intent(this, FeedbackActivity.class));
 		} else if (id == R.id.guide_item) {
 			//新手指引
 			Intent intent = new Intent(this, NoviceGuideActivity.class);

@@ -7,6 +7,7 @@ import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.BaseApplication;
 import com.zentavex.study.PrefKeys;
 import com.zentavex.study.activity.login.LoginActivity;
+import com.zentavex.study.activity.personal.FeedbackActivity;
 import com.zentavex.study.util.AnalyticsUtil;
 
 /**
@@ -58,7 +59,7 @@ class MenuClickListener implements View.OnClickListener {
                 break;
             case R.id.student_feed_back:// 意见反馈
                 AnalyticsUtil.onEvent(fragment.getActivity(), "event_feed_back");
-                fragment.feedbackAgent.startFeedbackActivity();
+                fragment.startActivity(new Intent(fragment.getActivity(), FeedbackActivity.class));
                 break;
 
         }

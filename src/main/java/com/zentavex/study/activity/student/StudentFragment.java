@@ -173,9 +173,9 @@ public class StudentFragment extends LazyLoadFragment {
         RadioButton tabMyAsk = (RadioButton) UIUtil.find(rootView, R.id.tab_ask_my);
         RadioButton tabMyAnswer = (RadioButton) UIUtil.find(rootView, R.id.tab_answer_my);
         tabButtons = new ArrayList<RadioButton>();
-        // Only the first tab button is added to the list, so TabCheckedListener matches index 0
-        // only.
         tabButtons.add(tabAsk);
+        tabButtons.add(tabMyAsk);
+        tabButtons.add(tabMyAnswer);
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this, tabAsk));
 
         setupViewPager();
@@ -198,17 +198,20 @@ public class StudentFragment extends LazyLoadFragment {
     }
 
     private void setupViewPager() {
-        // The fragments are created once and reused. Only the first one is given to the pager.
+        // The fragments are created once and reused.
         if (fragments == null) {
             fragments = new ArrayList<Fragment>();
             allFragment = new AskListFragment2();
             myAskFragment = new MyAskFragment();
             answerFragment = new MyAnswerFragment();
             fragments.add(allFragment);
+            fragments.add(myAskFragment);
+            fragments.add(answerFragment);
         }
 
         AskPagerAdapter adapter = new AskPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new PageChangeListener());
         viewPager.setCurrentItem(0);
         // Checking tab 0 goes through TabCheckedListener, which moves the pager to item 0.
         tabButtons.get(0).setChecked(true);
@@ -260,8 +263,7 @@ public class StudentFragment extends LazyLoadFragment {
         @Override
         public void onPageSelected(int arg0) {
             LogUtil.d("rowan: onPageSelected ===" + arg0);
-            // The page index is used directly as an index into tabButtons, so a page past the size
-            // of that list throws.
+            // The page index is the index of its tab in tabButtons.
             tabButtons.get(arg0).setChecked(true);
         }
     }

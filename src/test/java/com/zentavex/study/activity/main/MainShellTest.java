@@ -82,7 +82,7 @@ public class MainShellTest extends JobTest {
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TokenConsumeDialog
 				&& ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.token_consume_dialog_img).performClick();
+		Screens.tap(dialog.getWindow().getDecorView(), "登录已失效，请重新登录");
 		assertFalse(dialog.isShowing());
 		LoginActivity login = (LoginActivity) Screens.next();
 		assertEquals(1, login.getIntent().getIntExtra("From", 0));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.zentavex.iaskuseniorchinese.R;
@@ -26,16 +25,19 @@ import java.util.ArrayList;
 /** Job P16: the photo-search history PicSearchActivity saved, deleting by the row's menu, a record's detail. */
 public class PictureRecordActivityTest extends ListJobs {
 
-	/** A record saved as PicSearchActivity saves one after a search. */
-	private static void saved(long time, String content, int questionId) throws Exception {
+	/** A record saved as PicSearchActivity saves one after a search, a result for each question id. */
+	private static void saved(long time, String content, int... questionIds) throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		File picture = new File(app.getFilesDir(), "search" + time + ".jpg");
 		picture.createNewFile();
-		QuestionDetail question = new QuestionDetail();
-		question.setId(questionId);
-		question.setContent(content + "？");
 		ArrayList<QuestionDetail> results = new ArrayList<QuestionDetail>();
-		results.add(question);
+		for (int id : questionIds) {
+			QuestionDetail question = new QuestionDetail();
+			question.setId(id);
+			question.setContent(content + "？" + id);
+			question.setAnalyze("");
+			results.add(question);
+		}
 		PictureRecord record = new PictureRecord();
 		record.setPicPath(picture.getPath());
 		record.setPicContent(content);
@@ -55,7 +57,7 @@ public class PictureRecordActivityTest extends ListJobs {
 	@Test
 	public void recordsShowNewestFirstOpenTheirResultsAndAreDeleted() throws Exception {
 		signIn("xiaoming", "abc123");
-		saved(1714960000000L, "求函数的单调区间", 1301);
+		saved(1714960000000L, "求函数的单调区间", 1302, 1301);
 		saved(1715000000000L, "解释“温故而知新”中的“故”", 1104);
 		PictureRecordActivity history = history();
 		ListView list = (ListView) history.findViewById(R.id.record_lv);
@@ -65,10 +67,9 @@ public class PictureRecordActivityTest extends ListJobs {
 		list.performItemClick(null, 1, 0);
 		PictureRecordDetailActivity detail = (PictureRecordDetailActivity) Screens.next();
 		assertTrue(Screens.texts(detail).contains("求函数的单调区间？"));
-		((ListView) detail.findViewById(R.id.detail_lv)).performItemClick(null, 0, 0);
-		Intent question = shadowOf(detail).getNextStartedActivityForResult().intent;
-		assertEquals(QuestionDetailActivity.class.getName(), question.getComponent().getClassName());
-		assertEquals(1301, ((QuestionDetail) question.getSerializableExtra("curQuestion")).getId());
+		((ListView) detail.findViewById(R.id.detail_lv)).performItemClick(null, 1, 0);
+		final QuestionDetailActivity question = (QuestionDetailActivity) Screens.open(shadowOf(detail).getNextStartedActivityForResult().intent);
+		Screens.waitFor(() -> Screens.texts(question).contains("求函数的单调区间？1301"));
 
 		// 左滑出的删除：删掉文件和这一行，删光后显示无内容
 		((SwipeMenuListView) list).clickMenuItem(0, 0);

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -213,6 +214,9 @@ public class ProfileJobTest extends JobTest {
 		EditText old = (EditText) edit.findViewById(R.id.old_password);
 		EditText fresh = (EditText) edit.findViewById(R.id.new_password);
 		EditText confirm = (EditText) edit.findViewById(R.id.confirm_password);
+		for (EditText field : new EditText[]{old, fresh, confirm}) {
+			assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, field.getInputType());
+		}
 		old.setText("abc123");
 		fresh.setText("abc456");
 		confirm.setText("abc457");

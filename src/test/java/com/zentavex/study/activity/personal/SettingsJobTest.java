@@ -118,6 +118,8 @@ public class SettingsJobTest extends JobTest {
 		signIn("xiaoming", "abc123");
 		Activity invitation = MeTab.tapOpen(MeTab.open(), R.id.person_recommend);
 		assertEquals("I1", text(invitation, R.id.person_invitation_code));
+		// 每个分享的标题都带上邀请码
+		assertTrue(invitation.getString(R.string.invitation_code_share_title, "I1").contains("I1"));
 		// 友盟分享的替身只回报“未完成”，应用不显示什么，也不打开别的界面
 		for (int id : new int[]{R.id.inviation_wx_tv, R.id.inviation_pyq_tv, R.id.inviation_qq_tv, R.id.inviation_xlwb_tv}) {
 			invitation.findViewById(id).performClick();
@@ -153,19 +155,21 @@ public class SettingsJobTest extends JobTest {
 	}
 
 	@Test
-	public void feedbackIsSentToTheServerEmptyRefusedNetworkFailureKeepsIt() throws Exception {
+	public void feedbackFromMeTabAndSettingsIsSentEmptyRefusedNetworkFailureKeepsIt() throws Exception {
 		signIn("xiaoming", "abc123");
-		final Activity feedback = Screens.open(new Intent(context, FeedbackActivity.class));
+		MainActivity main = MeTab.open();
+		final FeedbackActivity feedback = (FeedbackActivity) MeTab.tapOpen(main, R.id.person_complaints);
 		EditText content = (EditText) feedback.findViewById(R.id.content_et);
 		String submit = feedback.getString(R.string.submit);
 
 		Screens.tap(feedback, submit);
 		Screens.waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
 
-		content.setText("希望多一些物理视频");
-		Screens.tap(feedback, submit);
-		Screens.waitFor(() -> feedback.getString(R.string.submit_success).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(Arrays.asList("希望多一些物理视频"), sendFeedback(feedback, "希望多一些物理视频"));
 		assertEquals("", content.getText().toString());
+		Activity settings = MeTab.tapOpen(main, R.id.titlebar_right_image);
+		Screens.tap(settings, settings.getString(R.string.feedback));
+		assertEquals(Arrays.asList("希望多一些物理视频", "视频能倍速播放吗"), sendFeedback((FeedbackActivity) Screens.next(), "视频能倍速播放吗"));
 
 		backend.stop();
 		content.setText("再来一条");
