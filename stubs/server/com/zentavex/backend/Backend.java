@@ -63,6 +63,9 @@ public final class Backend {
 		}
 	}
 
+	/** A picture the seed names under {base}file/ (its name is group 1). */
+	private static final Pattern SEEDED_PICTURE = Pattern.compile("\\{base}file/([^\"]+\\.(png|jpg|gif))\"");
+
 	/** How long a token lives, in seconds. */
 	static final long TOKEN_LIFE = 7 * 24 * 3600;
 
@@ -82,7 +85,7 @@ public final class Backend {
 		for (File seed : seeds) {
 			String text = new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8);
 			// the seed names pictures it has no bytes for: each is served as the one placeholder picture
-			Matcher picture = Pattern.compile("\\{base}file/([^\"]+\\.(png|jpg|gif))\"").matcher(text);
+			Matcher picture = SEEDED_PICTURE.matcher(text);
 			while (picture.find()) {
 				files.put(picture.group(1), placeholder);
 			}

@@ -200,4 +200,15 @@ public final class Screens {
 			in.close();
 		}
 	}
+
+	/** A photo of one colour, written as a camera, the gallery or the crop screen writes it. */
+	public static File jpeg(File file, int width, int height, int color) throws Exception {
+		Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(color);
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		return file;
+	}
 }

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 
 /** Jobs P1-P6: the Me tab, the avatar, nickname, password, my QR code, logging out. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,14 +105,9 @@ public class ProfileJobTest extends JobTest {
 		assertEquals("I1", text(invitation, R.id.person_invitation_code));
 	}
 
+	/** The photo the user takes or picks. */
 	private static File jpeg(File file) throws Exception {
-		Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.rgb(200, 80, 40));
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return file;
+		return Screens.jpeg(file, 400, 300, Color.rgb(200, 80, 40));
 	}
 
 	private static Bitmap decode(Uri file) throws Exception {

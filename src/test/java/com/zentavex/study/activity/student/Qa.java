@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Parcel;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.zentavex.study.activity.main.StartActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 /** Drives the Q&A tab's screens for the job tests. */
@@ -145,12 +143,6 @@ public final class Qa {
 
 	/** A small photo as a camera or the crop screen writes it. */
 	static File jpeg(File file) throws Exception {
-		Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.rgb(60, 120, 200));
-		file.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(file);
-		photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return file;
+		return Screens.jpeg(file, 120, 90, Color.rgb(60, 120, 200));
 	}
 }
