@@ -81,7 +81,7 @@ public class ImageDetailsJobTest extends JobTest {
 		signIn("xiaoming", "abc123");
 		// the Q&A list, scrolled to the first ask with a picture
 		final ListView asks = first(Qa.tab().getView(), ListView.class);
-		Screens.waitFor(() -> asks.getCount() > 1);
+		Screens.waitFor(() -> asks.getCount() > asks.getHeaderViewsCount() + asks.getFooterViewsCount());
 		for (int i = 0; first(asks, ClickImageView.class) == null && i < asks.getCount(); i++) {
 			asks.setSelection(i);
 			Screens.idle(20);
