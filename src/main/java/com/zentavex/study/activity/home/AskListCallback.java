@@ -35,6 +35,7 @@ class AskListCallback implements ResultCallback<ArrayList<AskDetail>> {
         activity.loadingDialog.dismiss();
         if (activity.lastAskId == 0) {
             activity.askDetails.clear();
+            activity.askAdapter.notifyDataSetChanged();
         }
         // The data check receives lastAskId in the same position where the related-question
         // callback passes its page number.
