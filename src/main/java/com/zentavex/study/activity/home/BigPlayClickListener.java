@@ -27,7 +27,7 @@ class BigPlayClickListener implements View.OnClickListener{
 			if(panel.loadingView != null)
 				panel.loadingView.setVisibility(View.GONE);
 			panel.loadingMessageView.setVisibility(View.GONE);
-		}else{
+		}else if(panel.mediaPlayer != null){
 			panel.mediaPlayer.start();
 			if(panel.loadingView != null && panel.mediaPlayer.getState() == 1){
 				panel.loadingView.setVisibility(View.VISIBLE);
