@@ -31,6 +31,7 @@ public class NewVideoAdapter extends BaseListAdapter<KnowledgeDetail> {
         super(context);
         if (this.imageLoader == null)
             this.imageLoader = ImageCacheManager.getInstance(this.context).getImageLoader();
+        this.application = BaseApplication.getApplication();
     }
 
     public NewVideoAdapter(Context context, List<KnowledgeDetail> list) {
