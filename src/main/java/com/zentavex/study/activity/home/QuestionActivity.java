@@ -356,6 +356,7 @@ public class QuestionActivity extends BaseActivity implements DetailCallback
                         if (firstLoad)
                         {
                             videoLoading(currentVideo.getVideo_url_mp4());
+                            currentIndex = position;
                             firstLoad = false;
                         } else
                         {
