@@ -30,6 +30,7 @@ class RelatedQuestionCallback implements ResultCallback<ArrayList<QuestionDetail
 
     @Override
     public void onErrorResponse(VolleyError e) {
+        fragment.isLoadingMore = false;
         fragment.netFrameLayout.dismissLoading();
         fragment.netFrameLayout.showLoadFail(0);
     }
