@@ -110,8 +110,8 @@ public class RelatedQuestionFragment extends BaseFragment {
      * currentPage 3 and a request for 30 items, then scrolls to position 23.
      */
     public void refreshAfterLogin(int questionId) {
-        // This is ceil(questionId / 10); questionId 20 gives 2, and 0 gives 0.
-        currentPage = questionId % 10 > 0 ? questionId / 10 + 1 : questionId / 10;
+        // This is ceil(questionId / 10), at least 1; questionId 20 gives 2, and 0 gives 1.
+        currentPage = Math.max(FIRST_PAGE, questionId % 10 > 0 ? questionId / 10 + 1 : questionId / 10);
         questions.clear();
         isFirstLoad = true;
         currentIndex = questionId;
