@@ -203,7 +203,8 @@ public class LoginActivity extends BaseActivity implements
 			userDetail.setUser(user);
 		}
 		application.setUserDetail(userDetail);
-		application.setShareValues(PrefKeys.UID_KEY, user.getUid());
+		if (user != null)
+			application.setShareValues(PrefKeys.UID_KEY, user.getUid());
 		application.setShareValues(PrefKeys.LOGIN_NAME_KEY, usernameEdit
 				.getText().toString());
 		application.setShareValues(PrefKeys.PASSWORD_KEY, passwordEdit
