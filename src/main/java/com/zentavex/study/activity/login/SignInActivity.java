@@ -246,7 +246,8 @@ public class SignInActivity extends BaseActivity implements
 			userDetail.setUser(user);
 		}
 		application.setUserDetail(userDetail);
-		application.setShareValues(PrefKeys.UID_KEY, user.getUid());
+		if (user != null)
+			application.setShareValues(PrefKeys.UID_KEY, user.getUid());
 		application.setShareValues(PrefKeys.LOGIN_NAME_KEY, username);
 		application.setShareValues(PrefKeys.PASSWORD_KEY, password);
 		LogUtil.d("--login-- " + userDetail);
