@@ -245,7 +245,7 @@ public class CollectionVideoDetailActivity extends BaseActivity{
             }else{
                 startActivity(new Intent(this,LoginActivity.class));
             }
-        }else if(id == R.id.collection_video_share){
+        }else if(id == R.id.collection_video_share && video != null){
             ShareHelper.setShareContent(this,
                     this.getString(R.string.share_title),
                     this.getString(R.string.share_video_content,"http://qrcode.learnapp.example/wap/question/"+videoDetail.getVideo().getVideo_id()),
@@ -421,6 +421,8 @@ public class CollectionVideoDetailActivity extends BaseActivity{
 
     private Handler handler = new OrientationHandler(this);
     private void sendActionRequest() {
+        if (video == null)
+            return;
         HashMap<String,String> params = new HashMap<String,String>();
         // The type is always "3" here and the item is the video id; an actionType outside 1 and 2
         // leaves the URL empty.
