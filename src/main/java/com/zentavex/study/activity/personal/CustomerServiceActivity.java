@@ -43,7 +43,11 @@ public class CustomerServiceActivity extends BaseActivity{
             // ACTION_CALL dials at once, without showing the dialer, and needs the call-phone
             // permission.
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +this.getString(R.string.customer_service_phone)));
-            startActivity(intent);
+            try{
+                startActivity(intent);
+            }catch (SecurityException e){
+                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+            }
         }else if(id==R.id.service_online){
             // The QQ chat link only resolves when QQ is installed; otherwise the catch shows a
             // toast.
