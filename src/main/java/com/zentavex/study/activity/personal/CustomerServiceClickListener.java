@@ -19,6 +19,7 @@ class CustomerServiceClickListener implements View.OnClickListener {
         // screen.
         if (activity.from == CustomerServiceActivity.defaultSource) {
             activity.startActivity(new Intent(activity, MainActivity.class));
+            activity.finish();
         } else {
             activity.finish();
         }
