@@ -38,6 +38,9 @@ class PersonalCoinResponseListener implements ResultCallback<UserDetail> {
         if (userDetail != null) {
             Coin coin = userDetail.getCoin();
             if (coin != null) {
+                if (!personalFragment.isAdded()) {
+                    return;
+                }
                 // Only the coin is replaced in the cached detail, which is then saved and stored
                 // back before the text changes.
                 UserDetail tmp2 = personalFragment.application.getUserDetail();
