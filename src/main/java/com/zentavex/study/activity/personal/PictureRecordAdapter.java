@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * List adapter for picture records; parsed HTML content is cached per row position so a recycled
+ * List adapter for picture records; parsed HTML content is cached per record content so a recycled
  * row can show it without parsing again.
  */
 public class PictureRecordAdapter extends BaseAdapter {
@@ -46,8 +46,7 @@ public class PictureRecordAdapter extends BaseAdapter {
 	private Html.ImageGetter imageGetter;
 	
 	/**
-	 * Keyed by the row position as a string, so the entries stay valid only while the list order
-	 * stays the same.
+	 * Keyed by the record's HTML content, so the entries stay valid when the list order changes.
 	 */
 	private Map<String, Spanned> spannedCache;
 
@@ -93,8 +92,8 @@ public class PictureRecordAdapter extends BaseAdapter {
 		
 		final PictureRecord pictureRecord = pictureRecords.get(position);
 		
-		// A cache hit means the background parse for this position has already finished once.
-		final Spanned spanned = spannedCache.get(String.valueOf(position));
+		// A cache hit means the background parse for this content has already finished once.
+		final Spanned spanned = spannedCache.get(pictureRecord.getPicContent());
 		
 		// On a miss, the row first gets a quick parse with the local image getter and then a
 		// background parse with the network getter; if the quick parse throws, the row shows empty
@@ -107,9 +106,12 @@ public class PictureRecordAdapter extends BaseAdapter {
 				picContent.setText("");
 			}
 			// The task holds this TextView, which a recycled row may reuse for another position,
-			// so a late result can overwrite a newer row's text.
-			new HtmlLoadTask(picContent, position).execute(pictureRecord.getPicContent());
+			// so the view is tagged with its latest task and only that task sets its text.
+			HtmlLoadTask task = new HtmlLoadTask(picContent, position);
+			picContent.setTag(R.id.record_content, task);
+			task.execute(pictureRecord.getPicContent());
 		} else {
+			picContent.setTag(R.id.record_content, null);
 			picContent.setText(spanned);
 		}
 
@@ -128,7 +130,7 @@ public class PictureRecordAdapter extends BaseAdapter {
 	
 	/**
 	 * Parses HTML off the main thread with the network image getter, stores the result in the
-	 * position cache and then sets it on the view.
+	 * content cache and then sets it on the view.
 	 */
 	private class HtmlLoadTask extends AsyncTask<String, Void, Spanned>{
 		
@@ -155,13 +157,15 @@ public class PictureRecordAdapter extends BaseAdapter {
 			Spanned spanned = Html.fromHtml(urls[0], imageGetter, null);
 			// Runs on the worker thread and writes to a plain HashMap that getView reads on the
 			// main thread.
-			spannedCache.put(String.valueOf(position), spanned);
+			spannedCache.put(urls[0], spanned);
 			return spanned;
 		}
 		
 		protected void showSpanned(Spanned spanned) {
 			try {
-				textView.setText(spanned);
+				if (textView.getTag(R.id.record_content) == this) {
+					textView.setText(spanned);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -74,6 +74,7 @@ public class PictureRecordActivityTest extends ListJobs {
 		// 左滑出的删除：删掉文件和这一行，删光后显示无内容
 		((SwipeMenuListView) list).clickMenuItem(0, 0);
 		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(Screens.rows(list.getAdapter(), list).startsWith("求函数的单调区间 "));
 		assertFalse(history.getFileStreamPath("picrecord1715000000000").exists());
 		((SwipeMenuListView) list).clickMenuItem(0, 0);
 		Screens.idle(0);
