@@ -15,6 +15,9 @@ class QRCodeSaveClickListener implements View.OnLongClickListener {
 	}
 
 	public boolean onLongClick(View v) {
+		if (activity.qrBitmap == null) {
+			return false;
+		}
 		QRCodeActivity.saveImageToGallery(activity.context,activity.qrBitmap);
 		Toast.makeText(activity.context,"保存相册成功", 0).show();
 		// Returning false leaves the long press unconsumed, so other handlers may still react to
