@@ -31,15 +31,16 @@ class UserDetailCallback implements ResultCallback<UserDetail> {
         if (userDetail != null) {
             Coin coin = userDetail.getCoin();
             if (coin != null) {
-                // Swaps to the application's stored detail, so the handle counts checked below
-                // come from that object and not from the response.
-                userDetail = activity.application.getUserDetail();
-                userDetail.setCoin(coin);
-                DataStore.saveData("userdetail", userDetail, activity);
-                activity.application.setUserDetail(userDetail);
+                // Merges the coin into the application's stored detail; the handle counts checked
+                // below still come from the response.
+                UserDetail cached = activity.application.getUserDetail();
+                if (cached != null) {
+                    cached.setCoin(coin);
+                    DataStore.saveData("userdetail", cached, activity);
+                    activity.application.setUserDetail(cached);
+                }
             }
-            // If the response has no coin, the handle counts are read from the response object
-            // instead.
+            // The handle counts are read from the response object.
             if (userDetail.getHandleCounts() != null) {
                 activity.showCoinCounts(userDetail.getHandleCounts());
             }
