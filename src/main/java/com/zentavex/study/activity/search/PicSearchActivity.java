@@ -198,8 +198,9 @@ public class PicSearchActivity extends BaseActivity
             this.questions = ((ArrayList) paramReturnData.getData());
             this.adapter.refresh(this.questions);
             // The first question is used as the record summary, so a 200 reply with an empty list
-            // would fail here.
-            saveSearchRecord(AppUtils2.makeContentNoIndex(this.questions.get(0), false), this.questions);
+            // saves no record.
+            if (!this.questions.isEmpty())
+                saveSearchRecord(AppUtils2.makeContentNoIndex(this.questions.get(0), false), this.questions);
         } else {
             showSearchError(paramReturnData.msg);
         }
