@@ -44,6 +44,7 @@ class AnswerListResponseListener implements
 		// The list is cleared before the data check, so a failed full reload leaves it empty.
 		if (activity.lastAnswerTime == 0) {
 			activity.answerList.clear();
+			activity.answerAdapter.notifyDataSetChanged();
 		}
 		// lastAnswerTime is passed so the check can tell a first page from a later page.
 		if (AppUtils.checkData(activity, rt,
