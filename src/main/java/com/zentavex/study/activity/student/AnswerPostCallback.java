@@ -81,8 +81,11 @@ class AnswerPostCallback implements ResultCallback<String> {
 			activity.showToast(rt.msg);
 		}
 		// The input is reset on both success and failure; the text was already captured in text
-		// before the request.
+		// before the request and is put back on failure.
 		activity.resetAnswerInput();
+		if (!rt.isSuccess()) {
+			activity.answerInput.setText(text);
+		}
 		activity.sendButton.setEnabled(true);
 	}
 }
