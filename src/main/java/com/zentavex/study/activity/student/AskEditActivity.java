@@ -100,7 +100,7 @@ public class AskEditActivity extends BaseActivity implements View.OnClickListene
 		startLocating();
 
 		// An "img_url" extra means the caller already cropped a picture; it is shrunk and shown at
-		// once, and cameraFile stays null so the camera path must not be used from this entry.
+		// once, and cameraFile stays null until takePhoto sets it.
 		String cropPath = getIntent().getStringExtra("img_url");
 		if (cropPath != null) {
 			cropFile = new File(cropPath);
@@ -423,6 +423,9 @@ public class AskEditActivity extends BaseActivity implements View.OnClickListene
 	protected void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera writes the full-size photo to cameraFile, which is then cropped.
+		if (cameraFile == null) {
+			cameraFile = new File(StorageUtil.getTempDir().getAbsolutePath() + "/ask_temp.jpg");
+		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 		startActivityForResult(intent, REQUEST_CAMERA);
 	}

@@ -16,6 +16,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -140,7 +141,12 @@ public class PicSearchJobTest extends JobTest {
 		assertEquals(1, search.questions.get(0).getUserRelated().getIs_favorite());
 
 		Screens.tap(search, search.getString(R.string.ask));
-		assertEquals(picPath, Screens.next().getIntent().getStringExtra("img_url"));
+		Activity ask = Screens.next();
+		assertEquals(picPath, ask.getIntent().getStringExtra("img_url"));
+		// 提问页里改用相机重拍
+		ask.findViewById(R.id.camera).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(com.zalmeto.mylib.R.id.dialog_listview)).performItemClick(null, 0, 0);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(ask).getNextStartedActivityForResult().intent.getAction());
 		Screens.tap(search, "再拍一张");
 		assertTrue(search.isFinishing());
 		assertEquals(MyCameraActivity.class, Screens.next().getClass());
