@@ -188,7 +188,7 @@ public class AskEditTwoActivity extends BaseActivity implements View.OnClickList
 			application.setRefreshMyAskDetail(true);
 			application.setRefreshMyAnswerDetail(true);
 			finish();
-		} else if (vId == R.id.change) {
+		} else if (vId == R.id.change && allUsers != null) {
 			showNextPage();
 		} else if (vId == R.id.invite) {
 			AnalyticsUtil.onEvent(this, "event_answer_question_ask_question_invite");
@@ -197,6 +197,9 @@ public class AskEditTwoActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void sendInvites() {
+		if (candidates == null) {
+			return;
+		}
 		String uids = "";
 		// Only the four users on screen are invited.
 		for (UserDetail u : candidates) {
