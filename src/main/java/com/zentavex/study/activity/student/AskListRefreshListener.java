@@ -20,6 +20,7 @@ class AskListRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         owner.lastCreateTime = 0;
         // Cleared here because the load callback only ever appends.
         owner.askList.clear();
+        owner.adapter.notifyDataSetChanged();
         owner.loadAsks();
     }
 
