@@ -88,6 +88,7 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionDetail>{
 		else
 			Answer.setVisibility(View.GONE);
 		// On a cache hit the stored Spanned is shown directly and no task is started.
+		infoT.setTag(""+qd.getId());
 		Spanned s = spannedCache.get(""+qd.getId());
 		if(s==null){
 			// On a miss the body is rendered first with HtmlImageGetter so the row has content at
@@ -97,8 +98,8 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionDetail>{
 			}catch(IndexOutOfBoundsException e){
 				infoT.setText("");
 			}
-			// The task keeps the TextView it was given, so a recycled row can receive the text of
-			// an earlier item when the task finishes.
+			// The task keeps the TextView it was given and sets text only while the view's tag
+			// still names the same question, so a recycled row keeps its current item's text.
 			new ContentLoadTask(infoT,(position+1)).execute(qd);
 		}else{
 				infoT.setText(s);
@@ -113,10 +114,12 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionDetail>{
 	class ContentLoadTask extends AsyncTask<QuestionDetail, Object, Spanned> {
 		private TextView textView;
 		private int position;
+		private Object key;
 		
 		public ContentLoadTask(TextView textView,int position){		
 				this.textView = textView;	
 				this.position = position;
+				this.key = textView.getTag();
 		}		
 		@Override
 		protected Spanned doInBackground(QuestionDetail... details) {
@@ -125,7 +128,8 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionDetail>{
 		
 		@Override
 		protected void onPostExecute(Spanned result) {
-			showContent(result);
+			if (key == null || key.equals(textView.getTag()))
+				showContent(result);
 		}
 
 		protected Spanned loadContent(QuestionDetail... details){
