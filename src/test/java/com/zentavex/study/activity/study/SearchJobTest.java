@@ -52,6 +52,11 @@ public class SearchJobTest extends JobTest {
 		((RadioGroup) search.findViewById(R.id.tab_rg)).getChildAt(1).performClick();
 		Screens.idle(500);
 		assertEquals(10, questions.adapter.getCount());
+		// a pull up without network fails; the next one still loads the page that failed
+		backend.stop();
+		StudyTab.pull(questions.listView, true);
+		Screens.waitFor(() -> search.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+		backend.start();
 		StudyTab.pull(questions.listView, true);
 		Screens.waitFor(() -> questions.adapter.getCount() == 14);
 		StudyTab.pull(questions.listView, true);
