@@ -24,6 +24,9 @@ class VideoResponseCallback implements ResultCallback<ArrayList<QuestionDetail>>
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (fragment.pageIndex > 1) {
+            fragment.pageIndex--;
+        }
         fragment.netFrameLayout.dismissLoading();
         fragment.netFrameLayout.showLoadFail(0);
     }
