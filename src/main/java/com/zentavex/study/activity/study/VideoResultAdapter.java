@@ -62,6 +62,7 @@ public class VideoResultAdapter extends BaseListAdapter<QuestionDetail> {
         String typeStr = question.getGrade().getText() + " | " + question.getSubject().getText();
         questionType.setText(typeStr);
 
+        questionContent.setTag(position + 1);
         Spanned content = spannedCache.get("" + question.getId());
         if (content == null) {
             try {
@@ -105,6 +106,9 @@ public class VideoResultAdapter extends BaseListAdapter<QuestionDetail> {
         }
 
         protected void showContent(Spanned result) {
+            if (!Integer.valueOf(position).equals(textView.getTag())) {
+                return;
+            }
             try {
                 try {
                     textView.setText(result);
