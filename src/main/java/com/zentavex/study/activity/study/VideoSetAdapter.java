@@ -72,12 +72,18 @@ public class VideoSetAdapter extends BaseListAdapter<VideosetDetail> {
 		if (grade != null && subject != null){
 			play_grade.setText(grade.getText() + "|" + subject.getText());
 		}
-		// A null video set leaves image, title and counts from the recycled row in place.
+		// A null video set clears image, title and counts left over from the recycled row.
 		if (videoSet != null) {
 			imageLoader.displayImage(videoSet.getPic_url(), imageView);
 			title.setText(videoSet.getTitle());
 			play_num.setText(context.getString(R.string.home_play_num, videoSet.getPlay_num()));
 			video_num.setText(context.getString(R.string.home_video_num, videoSet.getVideo_num()));
+		} else {
+			imageLoader.cancelDisplayTask(imageView);
+			imageView.setImageDrawable(null);
+			title.setText("");
+			play_num.setText("");
+			video_num.setText("");
 		}
 		return convertView;
 	}
