@@ -130,8 +130,7 @@ public class OrderDetailActivity extends BaseActivity {
 	}
 
 	/**
-	 * Reads userType.getId() further down, so this method needs a non-null userType whenever an
-	 * order is present.
+	 * Reads userType.getId() further down; a null userType is treated like any type other than 2.
 	 */
 	private void bindOrderInfo() {
 		Status status = orderDetail.getStatus();
@@ -170,7 +169,7 @@ public class OrderDetailActivity extends BaseActivity {
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		// Type 2 fills the teacher block and class time. Any other type, including 1, fills only
 		// the creation date.
-		if (userType.getId() == 2) {
+		if (userType != null && userType.getId() == 2) {
 			ImageCacheManager.getInstance(OrderDetailActivity.this)
 					.getImageLoader()
 					.displayImage(
