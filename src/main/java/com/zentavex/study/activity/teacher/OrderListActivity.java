@@ -156,6 +156,9 @@ public class OrderListActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
        // position is used directly as an index into orderList.
+       if (position >= orderList.size()) {
+    	   return;
+       }
        OrderDetail orderInf = orderList.get(position);
        
        if (orderInf != null) {

@@ -1,7 +1,9 @@
 package com.zentavex.study.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -41,6 +43,9 @@ public class OrderListJobTest extends JobTest {
 		assertEquals(1, list.orderList.size());
 		assertEquals("王芳老师  高中语文辅导\n已付款", row(list, 0));
 		assertEquals("1月", ((TextView) list.orderAdapter.getHeaderView(0, null, null)).getText().toString());
+		// the load-more footer below the last order opens nothing
+		list.orderListView.getWrappedList().performItemClick(null, list.orderList.size(), 0);
+		assertNull(shadowOf(list).peekNextStartedActivity());
 
 		list.orderListView.getWrappedList().performItemClick(null, 0, 0);
 		OrderDetailActivity detail = (OrderDetailActivity) Screens.next();
