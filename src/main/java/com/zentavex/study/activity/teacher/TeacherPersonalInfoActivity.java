@@ -348,7 +348,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 
 			@Override
 			public void onSucess(TeacherInfo teacherInfo, String codes, String desmsg) {
-				// Unlike submitUpdate, this success path never calls dismissProgress.
+				// Like submitUpdate, this success path calls dismissProgress whatever the code.
 				if (codes.equals("0000")) {
 					usernameHint.setText(teacherInfo.getUserName());
 					teachYearHint.setText(teacherInfo.getStartYear());
@@ -357,6 +357,7 @@ public class TeacherPersonalInfoActivity extends BaseActivity {
 					// 100 displays "50-100元/小时".
 					teachCostHint.setText(teacherInfo.getMinFee() + "-" + teacherInfo.getMaxFee() + "元/小时");
 				}
+				dismissProgress();
 			}
 		}, new TypeToken<TeacherInfo>() {
 		}.getType(), map);

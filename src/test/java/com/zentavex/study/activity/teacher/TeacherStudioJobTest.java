@@ -1,6 +1,7 @@
 package com.zentavex.study.activity.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,8 @@ public class TeacherStudioJobTest extends JobTest {
 	@Test
 	public void personalInfoShowsAndSavesNameAndTypeButNotABadCost() throws Exception {
 		final TeacherPersonalInfoActivity info = info();
+		// the loading dialog goes once the info has come
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("王芳", info.usernameHint.getText().toString());
 		assertEquals("8", info.teachYearHint.getText().toString());
 		assertEquals("在职教师", info.teachTypeHint.getText().toString());
