@@ -83,6 +83,7 @@ public class QuestionListAdapter extends BaseAdapter {
         }
 
         QuestionDetail question = getItem(position);
+        h.contentView.setTag("" + question.getId());
         // A cache hit shows the rendered text at once; a miss shows a quick render and queues the
         // slower one.
         Spanned s = spannedCache.get("" + question.getId());
@@ -95,8 +96,8 @@ public class QuestionListAdapter extends BaseAdapter {
                 h.contentView.setText("");
             }
             // A new task runs on every miss, so scrolling back before it finishes queues the same
-            // question again. When it finishes it writes into this TextView even if the row has
-            // since been recycled for another question.
+            // question again. When it finishes it writes into this TextView only if the row still
+            // shows the same question.
             new ContentLoadTask(h.contentView, position +1).execute(question);
         } else {
             h.contentView.setText(s);
@@ -143,6 +144,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
         private TextView textView;
         private int position;
+        private String itemId;
 
         public ContentLoadTask(TextView textView, int position) {
             this.textView = textView;
@@ -156,12 +158,15 @@ public class QuestionListAdapter extends BaseAdapter {
 
         @Override
         protected void onPostExecute(Spanned s) {
-            showContent(s);
+            if (itemId != null && itemId.equals(textView.getTag())) {
+                showContent(s);
+            }
         }
 
         protected Spanned loadContent(QuestionDetail... params) {
 
             QuestionDetail item = params[0];
+            itemId = "" + item.getId();
             Spanned s = Html.fromHtml(AppUtils2.makeContentNoIndex(item, false), imageGetter, null);
             // Written from the background thread; the map itself is a plain HashMap.
             spannedCache.put("" + item.getId(), s);
