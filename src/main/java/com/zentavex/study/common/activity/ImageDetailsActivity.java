@@ -109,6 +109,7 @@ public class ImageDetailsActivity extends BaseActivity implements OnPageChangeLi
 		// 外部类引用,供各监听器使用
 		final ImageDetailsActivity activity = ImageDetailsActivity.this;
 		IListDialog optionsDialog;
+		File optionsPic;
 
 		@Override
 		public int getCount() {
@@ -154,13 +155,14 @@ public class ImageDetailsActivity extends BaseActivity implements OnPageChangeLi
 		}
 
 		/**
-		 * Does nothing when the image is not in the disk cache. The dialog is built once, so its
-		 * file stays the first picture pressed.
+		 * Does nothing when the image is not in the disk cache. The dialog is rebuilt whenever a
+		 * different picture is pressed.
 		 */
 		protected void showPicOptions(File pic) {
 			if (pic != null) {
 				IListDialog.Builder builder = new IListDialog.Builder(ImageDetailsActivity.this);
-				if (optionsDialog == null) {
+				if (optionsDialog == null || !pic.equals(optionsPic)) {
+					optionsPic = pic;
 					optionsDialog = builder
 							.setItems(getResources().getStringArray(R.array.pic_opration), new ImageMenuItemListener(this, pic))
 							.setNegativeButton(com.zalmeto.mylib.R.string.cancel,	new DialogDismissListener(this))
