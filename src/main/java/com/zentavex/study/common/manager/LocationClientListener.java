@@ -29,6 +29,7 @@ class LocationClientListener implements BDLocationListener {
     			helper.locationCallback.onReceiveLocation(location);
     		}
     		helper.locationClient.stop();
+    		helper.locationFlag = 0;
     		LogUtil.d("定位结束");
     	}
     	
@@ -36,6 +37,7 @@ class LocationClientListener implements BDLocationListener {
     	// stop never fires.
     	if(helper.locationFlag == 10) {
     		helper.locationClient.stop();
+    		helper.locationFlag = 0;
     		LogUtil.d("20秒后定位超时");
     	}
     }
