@@ -32,7 +32,7 @@ public class LocationHelper {
 	
 	/**
 	 * A null cb keeps any earlier callback. Each call creates a new client, and an earlier client
-	 * is not stopped.
+	 * is stopped and its listener unregistered.
 	 */
 	public void initLocation(LocationReceiver cb){
 		if (cb != null) {
@@ -40,6 +40,10 @@ public class LocationHelper {
 		}
 		locationOption = new LocationClientOption();
 		
+		if (locationClient != null) {
+			locationClient.stop();
+			locationClient.unRegisterLocationListener(locationListener);
+		}
 		locationClient = new LocationClient(context);
 		locationOption.setLocationMode(accuracyMode);
 		// Coordinates are in gcj02, with a fix requested every 2000 ms and an address included.
