@@ -45,7 +45,7 @@ final class MultipartSuccessListener implements Response.Listener<String> {
 		if(result.code==401|| result.code==402){
             if (result.code == 401) {
             	BaseApplication application = (BaseApplication) context.getApplicationContext();
-            		if(application.tokenConsumeDialog==null){
+            		if(application.tokenConsumeDialog==null || !application.tokenConsumeDialog.isShowing()){
             			application.tokenConsumeDialog =  new TokenConsumeDialog(context);
             		}
             	if(!application.tokenConsumeDialog.isShowing()){
