@@ -3,7 +3,6 @@ package com.zentavex.study.common.manager;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.android.volley.ApplicationController;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.cache.plus.ImageLoader;
@@ -114,12 +113,12 @@ public class RequestSender {
     }
 
     /**
-     * Cancels every POST on the ApplicationController queue, which is a different queue object
-     * from the one requests are added to above.
+     * Cancels every POST on the ImageCacheManager queue, the same queue object
+     * that requests are added to above.
      */
     public static void cancalCurrentTask(){
 
-    	RequestQueue queue = ApplicationController.getInstance().getRequestQueue();
+    	RequestQueue queue = ImageCacheManager.getInstance(BaseApplication.getApplication()).getRequestQueue();
 
     	queue.cancelAll(new GetRequestFilter());
     	
