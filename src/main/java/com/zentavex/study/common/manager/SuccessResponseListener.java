@@ -44,9 +44,9 @@ final class SuccessResponseListener implements Response.Listener<String> {
 		if(result.code==401|| result.code==402){
             if (result.code == 401) {
             	BaseApplication application = (BaseApplication) context.getApplicationContext();
-        		// The dialog is created lazily once and reused, so repeated 401s do not stack
+        		// A new dialog is created only when none is showing, so repeated 401s do not stack
         		// dialogs.
-        		if(application.tokenConsumeDialog==null){
+        		if(application.tokenConsumeDialog==null || !application.tokenConsumeDialog.isShowing()){
         			application.tokenConsumeDialog =  new TokenConsumeDialog(context);
         		}
 
