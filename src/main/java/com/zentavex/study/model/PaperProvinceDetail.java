@@ -21,8 +21,8 @@ public class PaperProvinceDetail implements Serializable {
     public boolean equals(Object obj) {
         if (null != obj && obj.getClass() == this.getClass()) {
             PaperProvinceDetail mPaperProvCityDetail = (PaperProvinceDetail) obj;
-            // Throws NullPointerException when the other object's area is null.
-            return (mPaperProvCityDetail.getNum() == this.getNum()) && (mPaperProvCityDetail.getArea().equals(this.getArea()));
+            // A null area equals only another null area.
+            return (mPaperProvCityDetail.getNum() == this.getNum()) && (mPaperProvCityDetail.getArea() == null ? this.getArea() == null : mPaperProvCityDetail.getArea().equals(this.getArea()));
         }
         return false;
     }
