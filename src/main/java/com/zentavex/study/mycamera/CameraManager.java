@@ -42,16 +42,22 @@ public class CameraManager {
 	}
 
 	/**
-	 * Torch mode keeps the light on continuously instead of firing only during capture; camera
-	 * must already be open or this throws.
+	 * Torch mode keeps the light on continuously instead of firing only during capture; does
+	 * nothing if the camera is not open.
 	 */
 	public void openFlash() {
+		if (camera == null) {
+			return;
+		}
 		Camera.Parameters parameters = camera.getParameters();
 		parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 		camera.setParameters(parameters);
 	}
 
 	public void closeFlash() {
+		if (camera == null) {
+			return;
+		}
 		Camera.Parameters parameters = camera.getParameters();
 		parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 		camera.setParameters(parameters);
