@@ -166,6 +166,7 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 				bos = new BufferedOutputStream(new FileOutputStream(destination));
 			}catch(Exception ex) {
 				Log.e(TAG, "failed to create file: " + ex.getMessage());
+				return null;
 			}
 			try {
 				// needRotate is a Boolean; if it is still null here, unboxing throws a
@@ -176,8 +177,7 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 					// Rotates 90 degrees, so width and height swap, e.g. 1280x720 becomes
 					// 720x1280.
 					bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-					// JPEG at quality 100. If the file could not be created, bos is null and this
-					// line throws.
+					// JPEG at quality 100.
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 					bos.flush();
 					bos.close();
@@ -200,7 +200,7 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 						e.printStackTrace();
 					}
 			}
-			// May return null when file creation failed; showSavedPicture dereferences the result.
+			// May return null when file creation failed; showSavedPicture checks for that.
 			return destination;
 		}
 
@@ -209,6 +209,8 @@ public class MyCameraActivity extends BaseActivity implements CameraSurfaceView.
 		 */
 		protected void showSavedPicture(File destination) {
 			super.onPostExecute(destination);
+			if(destination == null)
+				return;
 			Log.d(TAG, "the picture saved in " + destination.getAbsolutePath());
 			Intent intent = new Intent(MyCameraActivity.this, CropperActivity.class);
 			intent.setData(Uri.fromFile(destination));
