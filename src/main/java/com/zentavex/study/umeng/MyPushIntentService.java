@@ -45,9 +45,8 @@ public class MyPushIntentService extends UmengBaseIntentService {
 			LogUtil.d("after_open = " + this.message.after_open);
 			LogUtil.d("Action = " + this.message.activity);
 			LogUtil.d("Extra = " + this.message.extra);
-			// A null extra map throws here, before the later null check is reached, and ends in
-			// the catch.
-			LogUtil.d("Url = " + this.message.extra.get("url"));
+			// A null extra map logs a null url here; the later null check skips the notification.
+			LogUtil.d("Url = " + (this.message.extra != null ? this.message.extra.get("url") : null));
 			LogUtil.d("isTopActivity = " + MiscUtils.isTopActivity(this.context));
 
 			// 告诉主页面要更新状态
