@@ -151,7 +151,7 @@ public class AppUtils {
 		ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 		// Throws if getRunningTasks returns an empty list.
 		String currentPkgName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
-		// Compares against getPackage, the grade+subject string, not getAppPackage.
-		return !TextUtils.isEmpty(currentPkgName)&&currentPkgName.equals(AppUtils.getPackage(context));
+		// Compares against getAppPackage, the real package name.
+		return !TextUtils.isEmpty(currentPkgName)&&currentPkgName.equals(AppUtils.getAppPackage(context));
 	}
 }

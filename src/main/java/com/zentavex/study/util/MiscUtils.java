@@ -291,7 +291,7 @@ public class MiscUtils {
 		if (runningTasks.size() > 0) {
 			String packageName = runningTasks.get(0).topActivity
 					.getPackageName();
-			// Unlike AppUtils.isRunningForeground, this compares against the real package name.
+			// Like AppUtils.isRunningForeground, this compares against the real package name.
 			if (AppUtils.getAppPackage(context).equals(packageName)) {
 				return true;
 			}
