@@ -361,13 +361,18 @@ public class AppUtils2 {
 		// called on it.
 		if (mUri.getScheme().equals("content")) {
 			ContentResolver cr = context.getContentResolver();
-			// Assumes the query returns a non-null cursor with at least one row that has the DATA
-			// column. Otherwise the calls below fail.
+			// Assumes the query returns a non-null cursor with at least one row. Without the DATA
+			// column the Uri string is kept.
 			Cursor cursor = cr.query(mUri, null, null, null, null);
-			int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-			cursor.moveToFirst();
-			imagepath = cursor.getString(index);
-			cursor.close();
+			try {
+				int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+				cursor.moveToFirst();
+				if (index >= 0) {
+					imagepath = cursor.getString(index);
+				}
+			} finally {
+				cursor.close();
+			}
 		} else if (mUri.getScheme().equals("file")) {
 			imagepath = mUri.getHost() + "/" + mUri.getPath();
 		}
