@@ -2,6 +2,7 @@ package com.zentavex.study.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -94,7 +95,11 @@ public class AvatarPicker{
         // The cropped bitmap comes back in the "data" extra, which savePic reads.
         intent.putExtra("return-data", true);
 
-        activity.startActivityForResult(intent, REQUEST_CROP);
+        try {
+            activity.startActivityForResult(intent, REQUEST_CROP);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     //捕获截取的图片
