@@ -174,8 +174,10 @@ public class MiscUtils {
 				.round((float) initBitmap.getHeight() / initWidth * scaledWidth);
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(initBitmap,
 				scaledWidth, scaledHeight, false);
-		// The source bitmap is recycled, so callers must not use it afterwards.
-		initBitmap.recycle();
+		// The source bitmap is recycled unless it is the one returned, so callers must not use it afterwards.
+		if (scaledBitmap != initBitmap) {
+			initBitmap.recycle();
+		}
 		return scaledBitmap;
 	}
 
