@@ -28,6 +28,13 @@ public class AutoScrollViewPager extends ViewPager {
 		return super.onTouchEvent(ev);
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (!scrollable)
+			return false;
+		return super.onInterceptTouchEvent(ev);
+	}
+
 	public boolean isScrollble() {
 		return scrollable;
 	}
