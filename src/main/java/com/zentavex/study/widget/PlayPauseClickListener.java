@@ -24,7 +24,7 @@ class PlayPauseClickListener implements View.OnClickListener
 				this.controller.progressView.setVisibility(8);
 			this.controller.progressMessageView.setVisibility(8);
 		}
-		else
+		else if (this.controller.mediaPlayer != null)
 		{
 			this.controller.mediaPlayer.start();
 			// State 1 from getState() decides whether the progress view is shown.
