@@ -30,7 +30,7 @@ public class SpecialActivity extends BaseActivity {
 	private TitleBarView titleBar;
 	NetWorkFrameLayout netFrameLayout;
 	PullToRefreshListView listView;
-	private VideoSetAdapter adapter;
+	VideoSetAdapter adapter;
 	int totalCount;
 	/**
 	 * Page numbering starts at 1, not 0; the page sent to the server is this counter.

@@ -14,6 +14,7 @@ class SpecialRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.videoSets.clear();
+        activity.adapter.notifyDataSetChanged();
         activity.page = 1;
         activity.requestVideoSets();
     }
