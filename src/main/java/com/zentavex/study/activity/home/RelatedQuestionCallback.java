@@ -30,6 +30,9 @@ class RelatedQuestionCallback implements ResultCallback<ArrayList<QuestionDetail
 
     @Override
     public void onErrorResponse(VolleyError e) {
+        if (fragment.isLoadingMore) {
+            fragment.currentPage--;
+        }
         fragment.isLoadingMore = false;
         fragment.netFrameLayout.dismissLoading();
         fragment.netFrameLayout.showLoadFail(0);

@@ -27,6 +27,9 @@ class MyMessageDetailResponseCallback implements ResultCallback<ArrayList<Messag
     }
 
     public void onErrorResponse(VolleyError error) {
+        if (activity.page > 1) {
+            activity.page--;
+        }
         activity.loadingView.dismissLoading();
         activity.loadingView.showLoadFail(0);
     }

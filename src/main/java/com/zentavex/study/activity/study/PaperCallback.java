@@ -28,6 +28,9 @@ class PaperCallback implements ResultCallback<ArrayList<PaperDetail>> {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		activity.netWorkFrameLayout.dismissLoading();
 		activity.netWorkFrameLayout.showLoadFail(0);
 	}

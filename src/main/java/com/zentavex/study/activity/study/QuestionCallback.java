@@ -33,6 +33,9 @@ class QuestionCallback implements ResultCallback<ArrayList<QuestionDetail>> {
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		activity.netWorkFrameLayout.dismissLoading();
 		activity.netWorkFrameLayout.showLoadFail(0);
 	}
