@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Jobs C5 (a push opens its page or question; the daily reminder opens the app) and C2 (the web page and its share). */
+/** A push opens its page or question; the daily reminder opens the app; the web page and its share. */
 public class NotificationJobTest extends JobTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();

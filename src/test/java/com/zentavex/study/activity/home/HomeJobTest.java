@@ -20,7 +20,7 @@ import com.zentavex.study.model.Token;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Job H1: the home dashboard (courses, newest videos, user card), its start-up token care and its error states. */
+/** The home dashboard (courses, newest videos, user card), its start-up token care and its error states. */
 public class HomeJobTest extends HomeJobs {
 
 	@Test

@@ -21,7 +21,7 @@ import com.zentavex.study.model.KnowledgeDetail;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job H4: a bank's knowledge tree; a level-3 point opens its questions, a level-2 point without points below opens its videos. */
+/** A bank's knowledge tree; a level-3 point opens its questions, a level-2 point without points below opens its videos. */
 public class KnowledgeJobTest extends HomeJobs {
 
 	private static Intent bank(Class<? extends Activity> screen, int id, String title) {

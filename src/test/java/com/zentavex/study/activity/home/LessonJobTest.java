@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job H7: a bought course's recorded lessons, played with previous and next; the list marks the last one played. */
+/** A bought course's recorded lessons, played with previous and next; the list marks the last one played. */
 public class LessonJobTest extends HomeJobs {
 
 	private static DataSource lesson(int video) {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job H3: the promotion the main screen cached falls in as an icon that opens its page; the message badge opens the messages. */
+/** The promotion the main screen cached falls in as an icon that opens its page; the message badge opens the messages. */
 public class NoticeJobTest extends HomeJobs {
 
 	@Test

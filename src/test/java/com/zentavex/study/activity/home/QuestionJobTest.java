@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job H5 (on a phone of 360 x 720 dp): a knowledge point's questions with their videos (QuestionActivity): related list, detail, collect, praise, share. */
+/** On a phone of 360 x 720 dp: a knowledge point's questions with their videos (QuestionActivity): related list, detail, collect, praise, share. */
 @Config(qualifiers = "w360dp-h720dp")
 public class QuestionJobTest extends HomeJobs {
 

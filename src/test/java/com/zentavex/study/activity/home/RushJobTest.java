@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job H8 (on a phone of 360 x 720 dp): the open asks to grab, per subject (RushActivity, run by its intent); a tap opens the ask. */
+/** On a phone of 360 x 720 dp: the open asks to grab, per subject (RushActivity, run by its intent); a tap opens the ask. */
 @Config(qualifiers = "w360dp-h720dp")
 public class RushJobTest extends HomeJobs {
 

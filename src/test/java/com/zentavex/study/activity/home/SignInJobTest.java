@@ -26,7 +26,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job H2: the daily sign-in by tap or by shake; once a day; a guest is asked to log in. */
+/** The daily sign-in by tap or by shake; once a day; a guest is asked to log in. */
 public class SignInJobTest extends HomeJobs {
 
 	private static TextView signText(Activity main) {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job H6 (on a phone of 360 x 720 dp): a new-video point's playlist (HomeVideoTreePlayActivity): its points, their videos, collect, praise, share. */
+/** On a phone of 360 x 720 dp: a new-video point's playlist (HomeVideoTreePlayActivity): its points, their videos, collect, praise, share. */
 @Config(qualifiers = "w360dp-h720dp")
 public class VideoPlaylistJobTest extends HomeJobs {
 

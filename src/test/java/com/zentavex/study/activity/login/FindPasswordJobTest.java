@@ -15,7 +15,7 @@ import com.zentavex.study.activity.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A5: reset a forgotten password with the code sent to the user's phone, then log in with the new one. */
+/** Reset a forgotten password with the code sent to the user's phone, then log in with the new one. */
 public class FindPasswordJobTest extends JobTest {
 
 	private static void type(Activity screen, int id, String text) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs A2 and A3: log in with name and password, or as a guest, from the login screen the app opens. */
+/** Log in with name and password, or as a guest, from the login screen the app opens. */
 public class LoginJobTest extends JobTest {
 
 	/** The login screen as the splash opens it once the welcome pages were seen (From=1). */

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A4: register with a phone code from the login screen, read the conditions, enter an invitation code. */
+/** Register with a phone code from the login screen, read the conditions, enter an invitation code. */
 public class RegisterJobTest extends JobTest {
 
 	private static final String PHONE = "13900000009";

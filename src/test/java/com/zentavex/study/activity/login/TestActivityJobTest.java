@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job T3: TestActivity uploads a photo on start. The photo is a fixed path on the phone's card
+ * TestActivity uploads a photo on start. The photo is a fixed path on the phone's card
  * (/storage/sdcard0/...), which this host has not, so the upload reports its failure.
  */
 public class TestActivityJobTest extends JobTest {

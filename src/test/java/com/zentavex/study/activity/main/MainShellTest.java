@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A6: the main shell's tabs, unread badge, cached promotion and double back; 401 and 402 answers. */
+/** The main shell's tabs, unread badge, cached promotion and double back; 401 and 402 answers. */
 public class MainShellTest extends JobTest {
 
 	private final BaseApplication app = BaseApplication.getApplication();

@@ -16,7 +16,7 @@ import com.zentavex.study.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job A1: the splash routes a first start through the welcome pages, a saved login to the main screen. */
+/** The splash routes a first start through the welcome pages, a saved login to the main screen. */
 public class StartJobTest extends JobTest {
 
 	private Activity start() throws Exception {

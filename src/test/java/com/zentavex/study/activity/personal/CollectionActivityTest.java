@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Jobs P9, P10: favourite videos (play, un-favourite) and favourite questions (open, un-favourite). */
+/** Favourite videos (play, un-favourite) and favourite questions (open, un-favourite). */
 public class CollectionActivityTest extends ListJobs {
 
 	private static CollectionActivity collection() throws Exception {

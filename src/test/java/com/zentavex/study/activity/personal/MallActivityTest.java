@@ -19,7 +19,7 @@ import com.zentavex.study.Screens;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job P11: the exchange rules and balance, payout accounts, adding one, withdrawing coins. */
+/** The exchange rules and balance, payout accounts, adding one, withdrawing coins. */
 public class MallActivityTest extends ListJobs {
 
 	private static MallActivity mall(PersonalFragment me) throws Exception {

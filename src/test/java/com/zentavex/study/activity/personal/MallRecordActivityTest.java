@@ -8,7 +8,7 @@ import com.zentavex.study.Screens;
 
 import org.junit.Test;
 
-/** Job P12: the withdrawal records by month, ten at a time, more when the list comes to rest at its end. */
+/** The withdrawal records by month, ten at a time, more when the list comes to rest at its end. */
 public class MallRecordActivityTest extends ListJobs {
 
 	private static MallRecordActivity records() throws Exception {

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 
-/** Job P15: unread counts per kind, the message lists; a system message opens its page, a student one its question. */
+/** Unread counts per kind, the message lists; a system message opens its page, a student one its question. */
 public class MyMessageActivityTest extends ListJobs {
 
 	/** The message centre as the home tab's message button opens it. */

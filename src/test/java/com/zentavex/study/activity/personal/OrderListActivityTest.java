@@ -14,7 +14,7 @@ import com.zentavex.study.model.CourseOrderDetail;
 
 import org.junit.Test;
 
-/** Job P14: my course orders, newest first, a tap opens the course page. */
+/** My course orders, newest first, a tap opens the course page. */
 public class OrderListActivityTest extends ListJobs {
 
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 
-/** Job P16: the photo-search history PicSearchActivity saved, deleting by the row's menu, a record's detail. */
+/** The photo-search history PicSearchActivity saved, deleting by the row's menu, a record's detail. */
 public class PictureRecordActivityTest extends ListJobs {
 
 	/** A record saved as PicSearchActivity saves one after a search, a result for each question id. */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 
-/** Jobs P1-P6: the Me tab, the avatar, nickname, password, my QR code, logging out. */
+/** The Me tab, the avatar, nickname, password, my QR code, logging out. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobTest extends JobTest {
 

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Jobs P7, P8, P17, P18: settings, the daily reminder, inviting friends, contacting us. */
+/** Settings, the daily reminder, inviting friends, contacting us. */
 public class SettingsJobTest extends JobTest {
 
 	private final Application context = RuntimeEnvironment.getApplication();

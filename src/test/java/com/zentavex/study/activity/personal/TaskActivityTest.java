@@ -8,7 +8,7 @@ import com.zentavex.study.Screens;
 
 import org.junit.Test;
 
-/** Job P13: the task centre's coin totals per kind and its coin records, more at the list's end. */
+/** The task centre's coin totals per kind and its coin records, more at the list's end. */
 public class TaskActivityTest extends ListJobs {
 
 	@Test

@@ -51,7 +51,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job C1: search a question by photo, from the Study tab's camera through the crop screen to the results. */
+/** Search a question by photo, from the Study tab's camera through the crop screen to the results. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PicSearchJobTest.PhotoCamera.class)
 public class PicSearchJobTest extends JobTest {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs Q4-Q7: a question and its answers (AskDetailActivity). */
+/** A question and its answers (AskDetailActivity). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AskDetailJobTest extends JobTest {
 

@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job Q3: ask a question (text or photo, grade and subject, location), then invite answerers. */
+/** Ask a question (text or photo, grade and subject, location), then invite answerers. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AskEditJobTest extends JobTest {
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job Q1: the public questions fill and page; the filter screen narrows them. */
+/** The public questions fill and page; the filter screen narrows them. */
 public class AskListJobTest extends JobTest {
 
 	static List<String> titles(AskListFragment2 list) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs Q2 and Q8 from the Q&A tab's menu and tabs: my questions and my answers (a guest logs in first), feedback. */
+/** From the Q&A tab's menu and tabs: my questions and my answers (a guest logs in first), feedback. */
 public class MenuJobTest extends JobTest {
 
 	private static List<String> titles(List<AskDetail> asks) {

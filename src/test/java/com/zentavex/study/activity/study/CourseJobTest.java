@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 
 import payment.alipay.helper.AliPayHelper;
 
-/** Job S7: buy a course from its page: the order, the way to pay, Alipay (unpaid unless the test pays), the result; a bought course offers "start study". */
+/** Buy a course from its page: the order, the way to pay, Alipay (unpaid unless the test pays), the result; a bought course offers "start study". */
 public class CourseJobTest extends JobTest {
 
 	@After

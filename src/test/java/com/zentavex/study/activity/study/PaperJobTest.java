@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs S4 and S5: exam papers filtered by province; the questions of a paper and of a knowledge point. */
+/** Exam papers filtered by province; the questions of a paper and of a knowledge point. */
 public class PaperJobTest extends JobTest {
 
 	private PaperActivity papers;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job S3: a question's detail: swipe, content, answer and analysis, its video, favourite (needs login), praise, share; the result goes back to the list. */
+/** A question's detail: swipe, content, answer and analysis, its video, favourite (needs login), praise, share; the result goes back to the list. */
 public class QuestionDetailJobTest extends JobTest {
 
 	private QuestionDetailActivity detail;

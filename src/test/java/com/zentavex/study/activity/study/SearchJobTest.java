@@ -15,7 +15,7 @@ import com.zentavex.study.Screens;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job S2: search by keyword; the video and question tabs fill from the server's matches and page on pull-up. */
+/** Search by keyword; the video and question tabs fill from the server's matches and page on pull-up. */
 public class SearchJobTest extends JobTest {
 
 	private SearchActivity search;

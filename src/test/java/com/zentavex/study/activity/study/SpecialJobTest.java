@@ -17,7 +17,7 @@ import com.zentavex.study.activity.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job S6: a video topic: SpecialActivity lists the sets, SpecialVideoListActivity plays them with favourite, praise and share. */
+/** A video topic: SpecialActivity lists the sets, SpecialVideoListActivity plays them with favourite, praise and share. */
 public class SpecialJobTest extends JobTest {
 
 	private SpecialVideoListActivity player;

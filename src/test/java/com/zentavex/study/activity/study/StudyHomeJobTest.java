@@ -24,7 +24,7 @@ import com.zentavex.study.model.Bank;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs S1 and S8: the Study tab's banks (and the local topics and papers) and courses open their screens; the scan button opens the scanner. */
+/** The Study tab's banks (and the local topics and papers) and courses open their screens; the scan button opens the scanner. */
 public class StudyHomeJobTest extends JobTest {
 
 	@Test

@@ -17,7 +17,7 @@ import com.zentavex.study.model.TeacherDetail;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job T1, first part: find a teacher of the current grade and subject, nearest or cheapest, and view one. */
+/** Find a teacher of the current grade and subject, nearest or cheapest, and view one. */
 public class FindTeacherJobTest extends JobTest {
 
 	private static FindTeacherActivity open() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job T1, orders: the signed-in user's orders by month, and one order's detail. */
+/** The signed-in user's orders by month, and one order's detail. */
 public class OrderListJobTest extends JobTest {
 
 	/** The order list once its first page has come. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job T1, booking: pick subject, time, hours and place, confirm the order, and see payment offered (it stays unpaid). */
+/** Booking a teacher: pick subject, time, hours and place, confirm the order, and see payment offered (it stays unpaid). */
 public class ScheduleCourseJobTest extends JobTest {
 
 	/** The booking screen for 李明 (80元/小时, 高中语文 and 高中数学), as the teacher's page would open it. */

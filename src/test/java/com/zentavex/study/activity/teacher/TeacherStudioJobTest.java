@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job T2: the teacher studio (personal info, subjects, experience, schedule, authentication images). */
+/** The teacher studio (personal info, subjects, experience, schedule, authentication images). */
 public class TeacherStudioJobTest extends JobTest {
 
 	private TeacherPersonalInfoActivity info() throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job C4: pick a place near the phone's location; it comes back as "location". */
+/** Pick a place near the phone's location; it comes back as "location". */
 public class AddressJobTest extends JobTest {
 
 	private static PoiInfo place(String name, String address, double latitude, double longitude) {

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job C3: an ask's picture opens whole, as the server serves it; a long press saves it or crops it for the photo search. */
+/** An ask's picture opens whole, as the server serves it; a long press saves it or crops it for the photo search. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageDetailsJobTest extends JobTest {
 
