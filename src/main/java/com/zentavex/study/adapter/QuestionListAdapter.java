@@ -54,14 +54,14 @@ public class QuestionListAdapter extends BaseAdapter {
     }
 
     @Override
-    public QuestionDetail getItem(int arg0) {
-        return questions != null && questions.size() > 0 ? questions.get(arg0) : null;
+    public QuestionDetail getItem(int position) {
+        return questions != null && questions.size() > 0 ? questions.get(position) : null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // Returns the question's own id rather than the position, and throws on an empty list.
-        return questions != null ? questions.get(arg0).getId() : 0;
+        return questions != null ? questions.get(position).getId() : 0;
     }
 
     public void setCurrentIndex(int currentIndex) {

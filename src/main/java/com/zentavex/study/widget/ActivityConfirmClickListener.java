@@ -20,8 +20,8 @@ final class ActivityConfirmClickListener implements View.OnClickListener {
 	final String contextName;
 	final Context context;
 	
-	ActivityConfirmClickListener(AlertDialog paramAlertDialog,String hname,BaseFragment hst, int oprtCode ,String ctxn,Context ctx) {
-		this.dialog = paramAlertDialog;
+	ActivityConfirmClickListener(AlertDialog alertDialog,String hname,BaseFragment hst, int oprtCode ,String ctxn,Context ctx) {
+		this.dialog = alertDialog;
 		this.hostName = hname;
 		this.host = hst;
 		this.operateCode = oprtCode;
@@ -29,7 +29,7 @@ final class ActivityConfirmClickListener implements View.OnClickListener {
 		this.context = ctx;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.dialog.cancel();
 		// The casts below rely on the name match; a different class whose name contains the same
 		// text would fail the cast.

@@ -9,11 +9,11 @@ import android.view.View;
 final class AlertCancelClickListener implements View.OnClickListener {
 	final AlertDialog dialog;
 
-	AlertCancelClickListener(AlertDialog paramAlertDialog) {
-		this.dialog = paramAlertDialog;
+	AlertCancelClickListener(AlertDialog alertDialog) {
+		this.dialog = alertDialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.dialog.cancel();
 	}
 }

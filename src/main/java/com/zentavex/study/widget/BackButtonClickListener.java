@@ -5,14 +5,14 @@ import android.view.View;
 class BackButtonClickListener implements View.OnClickListener {
 	final TitleBarView titleBar;
 
-	BackButtonClickListener(TitleBarView mHeaderView2) {
-		this.titleBar = mHeaderView2;
+	BackButtonClickListener(TitleBarView titleBar) {
+		this.titleBar = titleBar;
 	}
 
 	/**
 	 * Delegates back navigation to the title bar.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.titleBar.goBack();
 	}
 }

@@ -13,7 +13,7 @@ class CoinGainDialogHandler extends Handler
 	{
 		this.dialog = coinGainDialog;
 	}
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message message)
 	{
 		if (this.dialog.isShowing()){
 			this.dialog.cancel();

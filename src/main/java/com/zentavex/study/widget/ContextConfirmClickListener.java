@@ -17,14 +17,14 @@ final class ContextConfirmClickListener implements View.OnClickListener {
 	final Context context;
 	final int operateCode;
 	
-	ContextConfirmClickListener(AlertDialog paramAlertDialog,String ctxn,Context ctx,int oprCode) {
-		dialog = paramAlertDialog;
+	ContextConfirmClickListener(AlertDialog alertDialog,String ctxn,Context ctx,int oprCode) {
+		dialog = alertDialog;
 		contextName = ctxn;
 		context = ctx;
 		operateCode =oprCode;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		dialog.cancel();
 		if(contextName.contains("CourseDetailActivity"))
 		{

@@ -9,15 +9,15 @@ import android.os.Message;
 class ControlMessageHandler extends Handler
 {
 	final VideoControllerView controller;
-	ControlMessageHandler(VideoControllerView paramMediaController)
+	ControlMessageHandler(VideoControllerView controller)
 	{
-		this.controller = paramMediaController;
+		this.controller = controller;
 	}
 
-	  public void handleMessage(Message paramMessage)
+	  public void handleMessage(Message message)
 	  {
 	    // 1: hide the controls, 2: refresh the progress
-	    switch (paramMessage.what)
+	    switch (message.what)
 	    {
 	    default:
 	      return;

@@ -10,11 +10,11 @@ import android.os.Message;
 class DialogTimeoutHandler extends Handler
 {
 	final LoadingDialog dialog;
-	DialogTimeoutHandler(LoadingDialog paramLoadingDialog)
+	DialogTimeoutHandler(LoadingDialog loadingDialog)
 	{
-		this.dialog = paramLoadingDialog;
+		this.dialog = loadingDialog;
 	}
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message message)
 	{
 		if (this.dialog.isShowing()){
 			this.dialog.cancel();

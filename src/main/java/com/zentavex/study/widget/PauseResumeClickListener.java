@@ -10,12 +10,12 @@ class PauseResumeClickListener
 {
   final VideoControllerView controller;
 
-  PauseResumeClickListener(VideoControllerView paramMediaController)
+  PauseResumeClickListener(VideoControllerView controller)
   {
-    this.controller = paramMediaController;
+    this.controller = controller;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.controller.doPauseResume();
     this.controller.show(5000);

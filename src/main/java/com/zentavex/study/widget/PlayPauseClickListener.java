@@ -9,28 +9,28 @@ import android.view.View;
 class PlayPauseClickListener implements View.OnClickListener
 {
 	final VideoControllerView controller;
-	PlayPauseClickListener(VideoControllerView paramMediaController)
+	PlayPauseClickListener(VideoControllerView controller)
 	{
-		this.controller = paramMediaController;
+		this.controller = controller;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View v)
 	{
 		if (this.controller.bigPlayButton != null)
-			this.controller.bigPlayButton.setVisibility(8);
+			this.controller.bigPlayButton.setVisibility(View.GONE);
 		if ((this.controller.mediaPlayer != null) && (this.controller.mediaPlayer.isPlaying()))
 		{
 			if (this.controller.progressView != null)
-				this.controller.progressView.setVisibility(8);
-			this.controller.progressMessageView.setVisibility(8);
+				this.controller.progressView.setVisibility(View.GONE);
+			this.controller.progressMessageView.setVisibility(View.GONE);
 		}
 		else if (this.controller.mediaPlayer != null)
 		{
 			this.controller.mediaPlayer.start();
 			// State 1 from getState() decides whether the progress view is shown.
 			if ((this.controller.progressView != null) && (this.controller.mediaPlayer.getState() == 1))
-				this.controller.progressView.setVisibility(0);
-			this.controller.progressMessageView.setVisibility(0);
+				this.controller.progressView.setVisibility(View.VISIBLE);
+			this.controller.progressMessageView.setVisibility(View.VISIBLE);
 		}
 		this.controller.updatePlayPauseState();
 	}

@@ -7,9 +7,9 @@ class ProgressChangeListener
 {
   final VideoControllerView controller;
 
-  ProgressChangeListener(VideoControllerView paramMediaController)
+  ProgressChangeListener(VideoControllerView controller)
   {
-    this.controller = paramMediaController;
+    this.controller = controller;
   }
 
   /**
@@ -29,7 +29,7 @@ class ProgressChangeListener
   }
     
 
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar seekBar)
   {
     this.controller.userSeeking = true;
     // An hour-long timeout keeps the bar up while dragging; the refresh is then stopped so it
@@ -40,7 +40,7 @@ class ProgressChangeListener
     this.controller.messageHandler.removeMessages(2);
   }
 
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
     this.controller.userSeeking = false;
     this.controller.updateProgress();

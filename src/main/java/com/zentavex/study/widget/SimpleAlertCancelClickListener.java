@@ -9,11 +9,11 @@ import android.view.View;
 final class SimpleAlertCancelClickListener implements View.OnClickListener {
 	final AlertDialog dialog;
 
-	SimpleAlertCancelClickListener(AlertDialog paramAlertDialog) {
-		this.dialog = paramAlertDialog;
+	SimpleAlertCancelClickListener(AlertDialog alertDialog) {
+		this.dialog = alertDialog;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.dialog.cancel();
 	}
 }

@@ -12,7 +12,7 @@ class SwitchClickListener implements View.OnClickListener {
 	/**
 	 * Flips checked state, then tells the view it toggled.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		switchView.setChecked(switchView.checked ? false : true);
 		switchView.onToggled();
 	}

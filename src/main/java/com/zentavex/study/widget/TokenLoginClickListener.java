@@ -7,8 +7,8 @@ import com.zentavex.study.util.AppUtils2;
 class TokenLoginClickListener implements View.OnClickListener {
 final TokenConsumeDialog dialog;
 	
-	TokenLoginClickListener(TokenConsumeDialog paramAlertDialog) {
-		this.dialog = paramAlertDialog;
+	TokenLoginClickListener(TokenConsumeDialog tokenConsumeDialog) {
+		this.dialog = tokenConsumeDialog;
 	}
 
 	public void onClick(View v) {

@@ -11,9 +11,9 @@ class TouchImageListener implements View.OnTouchListener
 {
     final TouchImageView touchImage;
 
-    TouchImageListener(TouchImageView paramTouchImageView)
+    TouchImageListener(TouchImageView touchImage)
     {
-      this.touchImage = paramTouchImageView;
+      this.touchImage = touchImage;
     }
 
     public boolean onTouch(View v, MotionEvent event)
@@ -22,10 +22,10 @@ class TouchImageListener implements View.OnTouchListener
       PointF point = new PointF(event.getX(), event.getY());
       switch (event.getAction())
       {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.touchImage.lastPoint.set(point);
         this.touchImage.startPoint.set(this.touchImage.lastPoint);
-        this.touchImage.mode = 1;
+        this.touchImage.mode = TouchImageView.DRAG;
         // At scale 1 the parent may intercept, e.g. to page; when zoomed the image keeps the drag.
         if(this.touchImage.currentScale == 1.0f){
         	v.getParent().requestDisallowInterceptTouchEvent(false);
@@ -33,9 +33,9 @@ class TouchImageListener implements View.OnTouchListener
         	v.getParent().requestDisallowInterceptTouchEvent(true);
         }
         break;
-      // Action 1 is ACTION_UP; 0 DOWN, 2 MOVE, 6 POINTER_UP which ends dragging.
-      case 1:
-        this.touchImage.mode = 0;
+      // POINTER_UP also ends dragging.
+      case MotionEvent.ACTION_UP:
+        this.touchImage.mode = TouchImageView.NONE;
         int deltaX = (int)Math.abs(point.x - this.touchImage.startPoint.x);
         int deltaY = (int)Math.abs(point.y - this.touchImage.startPoint.y);
         // a release close to the press point counts as a click
@@ -43,11 +43,11 @@ class TouchImageListener implements View.OnTouchListener
           break;
         this.touchImage.performClick();
         break;
-      case 6:
-        this.touchImage.mode = 0;
+      case MotionEvent.ACTION_POINTER_UP:
+        this.touchImage.mode = TouchImageView.NONE;
         break;
-      case 2:
-        if (this.touchImage.mode == 1)
+      case MotionEvent.ACTION_MOVE:
+        if (this.touchImage.mode == TouchImageView.DRAG)
         {
           float dragX = point.x - this.touchImage.lastPoint.x;
           float dragY = point.y - this.touchImage.lastPoint.y;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,22 +76,21 @@ public class VideoControllerView {
 	
 	private Context context;
 
-	public VideoControllerView(Context paramContext) {
-		this.context = paramContext;
+	public VideoControllerView(Context context) {
+		this.context = context;
 	}
 
-	public void setMediaPlayer(VideoView paramVideoView) {
-		this.mediaPlayer = paramVideoView;
+	public void setMediaPlayer(VideoView mediaPlayer) {
+		this.mediaPlayer = mediaPlayer;
 	}
 
-	public void setAnchorView(FrameLayout paramFrameLayout) {
-		this.anchorView = paramFrameLayout;
-		View localView = createControlBar();
-		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
-				-1, -1);
-		// 80 is Gravity.BOTTOM; -1 is MATCH_PARENT for both sizes.
-		localLayoutParams.gravity = 80;
-		this.anchorView.addView(localView, localLayoutParams);
+	public void setAnchorView(FrameLayout anchorView) {
+		this.anchorView = anchorView;
+		View controlView = createControlBar();
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		params.gravity = Gravity.BOTTOM;
+		this.anchorView.addView(controlView, params);
 	}
 
 	private View createControlBar() {
@@ -101,22 +101,22 @@ public class VideoControllerView {
 		return this.controlBar;
 	}
 
-	private void bindControls(View paramView) {
-		this.playPauseButton = ((ImageView) paramView
+	private void bindControls(View root) {
+		this.playPauseButton = ((ImageView) root
 				.findViewById(R.id.video_player_pause_play));
 		if (this.playPauseButton != null) {
 			this.playPauseButton.requestFocus();
 			this.playPauseButton.setOnClickListener(this.playPauseListener);
 		}
-		this.seekBar = ((SeekBar) paramView.findViewById(R.id.video_player_seekbar));
+		this.seekBar = ((SeekBar) root.findViewById(R.id.video_player_seekbar));
 		if (this.seekBar != null) {
 			this.seekBar.setOnSeekBarChangeListener(this.seekListener);
 		}
-		this.resizeButton = ((ImageView) paramView
+		this.resizeButton = ((ImageView) root
 				.findViewById(R.id.video_player_resize));
-		this.durationText = ((TextView) paramView
+		this.durationText = ((TextView) root
 				.findViewById(R.id.video_player_duration));
-		this.positionText = ((TextView) paramView
+		this.positionText = ((TextView) root
 				.findViewById(R.id.video_player_playtime));
 		this.formatBuilder = new StringBuilder();
 		// The formatter writes into formatBuilder, which formatTime clears before each use.
@@ -124,17 +124,17 @@ public class VideoControllerView {
 				Locale.getDefault());
 	}
 
-	public void setBigPlayBtn(View paramView) {
-		this.bigPlayButton = paramView;
+	public void setBigPlayBtn(View bigPlayButton) {
+		this.bigPlayButton = bigPlayButton;
 		this.bigPlayButton.setOnClickListener(new PlayPauseClickListener(this));
 	}
 
-	public void setProgressbar(View paramView) {
-		this.progressView = paramView;
+	public void setProgressbar(View progressView) {
+		this.progressView = progressView;
 	}
 
-	public void setProgressbarMsg(View paramView) {
-		this.progressMessageView = paramView;
+	public void setProgressbarMsg(View progressMessageView) {
+		this.progressMessageView = progressMessageView;
 	}
 
 	public void reset() {
@@ -143,17 +143,17 @@ public class VideoControllerView {
 	}
 
 	public void setOnChangeOrientationListener(
-			View.OnClickListener paramOnClickListener) {
-		this.orientationListener = paramOnClickListener;
+			View.OnClickListener orientationListener) {
+		this.orientationListener = orientationListener;
 		if (this.resizeButton != null)
 			this.resizeButton.setOnClickListener(this.orientationListener);
 	}
 
-	public void changeBgOnOritationChanged(int paramInt) {
-		this.resizeButton.setImageResource(paramInt);
+	public void changeBgOnOritationChanged(int resId) {
+		this.resizeButton.setImageResource(resId);
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		show(DEFAULT_TIMEOUT_MS);
 		return true;
 	}
@@ -198,17 +198,17 @@ public class VideoControllerView {
 	public void show(int timeout) {
 		if ((!this.controlsShowing) && (this.anchorView != null)) {
 			updateProgress();
-			this.controlBar.setVisibility(0);
+			this.controlBar.setVisibility(View.VISIBLE);
 			this.controlsShowing = true;
 		}
 		updatePlayPauseState();
 		messageHandler.sendEmptyMessage(SHOW_PROGRESS);
-		Message localMessage = messageHandler
+		Message msg = messageHandler
 				.obtainMessage(FADE_OUT);
 		if (timeout != 0) {
 			// Earlier hide requests are dropped so the timeout restarts from now.
 			messageHandler.removeMessages(FADE_OUT);
-			messageHandler.sendMessageDelayed(localMessage,
+			messageHandler.sendMessageDelayed(msg,
 					timeout);
 		}
 	}
@@ -222,8 +222,8 @@ public class VideoControllerView {
 			try 
 			{
 				messageHandler.removeMessages(SHOW_PROGRESS);
-				this.controlBar.setVisibility(8);
-			} catch (IllegalArgumentException local) {
+				this.controlBar.setVisibility(View.GONE);
+			} catch (IllegalArgumentException e) {
 				Log.w("MediaController", "already removed");
 			}
 		this.controlsShowing = false;
@@ -244,7 +244,7 @@ public class VideoControllerView {
 			this.playPauseButton
 					.setImageResource(R.drawable.video_player_pause_small);
 			if (this.bigPlayButton != null) {
-				this.bigPlayButton.setVisibility(8);
+				this.bigPlayButton.setVisibility(View.GONE);
 			}
 		}
 		return;

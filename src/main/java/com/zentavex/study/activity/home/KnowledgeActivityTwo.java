@@ -77,14 +77,14 @@ public class KnowledgeActivityTwo extends BaseActivity{
 	
 	
 	public void taskGetKnoeledgeData(){
-		Map<String, String> paramMap = new HashMap<String, String>();
-		paramMap.put(ParamKeys.GRADE_ID_PARAM, (BaseApplication.getApplication().getGrade().getId()) + "");
-		paramMap.put(ParamKeys.SUBJECT_ID_PARAM, (BaseApplication.getApplication().getSubject().getId()) + "");
-		paramMap.put(ParamKeys.BANK_ID_PARAM, (bank.getId()) + "");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(ParamKeys.GRADE_ID_PARAM, (BaseApplication.getApplication().getGrade().getId()) + "");
+		params.put(ParamKeys.SUBJECT_ID_PARAM, (BaseApplication.getApplication().getSubject().getId()) + "");
+		params.put(ParamKeys.BANK_ID_PARAM, (bank.getId()) + "");
 		// Page 1 with a size of 10000 asks for the whole bank in one request; there is no paging
 		// on this screen.
-		paramMap.put(ParamKeys.PAGE_PARAM, 1 + "");
-		paramMap.put(ParamKeys.SIZE_PARAM, 10000 + "");
-		RequestSender.sendRequest(KnowledgeActivityTwo.this, ApiUrls.KNOWLEDGE_LIST_URL, new KnowledgeResponseCallback(KnowledgeActivityTwo.this), new KnowledgeListType(KnowledgeActivityTwo.this).getType(),paramMap);
+		params.put(ParamKeys.PAGE_PARAM, 1 + "");
+		params.put(ParamKeys.SIZE_PARAM, 10000 + "");
+		RequestSender.sendRequest(KnowledgeActivityTwo.this, ApiUrls.KNOWLEDGE_LIST_URL, new KnowledgeResponseCallback(KnowledgeActivityTwo.this), new KnowledgeListType(KnowledgeActivityTwo.this).getType(),params);
 	}
 }

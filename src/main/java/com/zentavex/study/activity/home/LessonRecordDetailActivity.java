@@ -84,14 +84,14 @@ public class LessonRecordDetailActivity extends BaseActivity {
 	}
 
 	public void taskGetLessonData() {
-		Map<String, String> paramMap = new HashMap<String, String>();
-		paramMap.put(ParamKeys.COURSE_ID_PARAM,  courseId + "");
-		paramMap.put(ParamKeys.FIELDS_PARAM, ApiUrls.KNOWLEDGE_DETAIL_FIELDS);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(ParamKeys.COURSE_ID_PARAM,  courseId + "");
+		params.put(ParamKeys.FIELDS_PARAM, ApiUrls.KNOWLEDGE_DETAIL_FIELDS);
 		RequestSender.sendRequest(LessonRecordDetailActivity.this,
 				ApiUrls.LESSON_RECORD_LIST_URL,
 				new LessonResponseCallback(LessonRecordDetailActivity.this),
 				new LessonRecordListType(LessonRecordDetailActivity.this)
-						.getType(), paramMap);
+						.getType(), params);
 	}
 
 	@Override

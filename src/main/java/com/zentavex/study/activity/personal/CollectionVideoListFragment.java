@@ -1,5 +1,6 @@
 package com.zentavex.study.activity.personal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -39,14 +40,14 @@ public class CollectionVideoListFragment extends BaseFragment
     List<VideoDetail> videos;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
-        this.rootView = paramLayoutInflater.inflate(R.layout.study_search_result_video_fragment, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.study_search_result_video_fragment, container, false);
         return this.rootView;
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle) {
-        super.onActivityCreated(paramBundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The data and adapter must exist before initViews binds the adapter to the list.
         initData();
         initViews();
@@ -69,43 +70,42 @@ public class CollectionVideoListFragment extends BaseFragment
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        getActivity();
-        // -1 is RESULT_OK; any other result leaves the list untouched.
-        if (paramInt2 == -1) {
-            if (paramIntent == null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any result but RESULT_OK leaves the list untouched.
+        if (resultCode == Activity.RESULT_OK) {
+            if (data == null) {
                 return;
             }
-            VideoDetail localVideoDetail = (VideoDetail) paramIntent.getSerializableExtra("curVideo");
-            int i = paramIntent.getIntExtra("position", -1);
+            VideoDetail videoDetail = (VideoDetail) data.getSerializableExtra("curVideo");
+            int position = data.getIntExtra("position", -1);
             // A position of -1 is the default from getIntExtra, so a missing position is ignored.
-            if ((localVideoDetail == null) || (i <= -1)) {
+            if ((videoDetail == null) || (position <= -1)) {
                 return;
             }
             // A video that is no longer a favorite is removed from the list; the empty view is
             // shown when the list becomes empty.
-            if (localVideoDetail.getUserRelated().getIs_favorite() == 0) {
-                this.videos.remove(i);
+            if (videoDetail.getUserRelated().getIs_favorite() == 0) {
+                this.videos.remove(position);
                 this.adapter.notifyDataSetChanged();
                 if (this.videos.size() != 0)
                     return;
                 this.networkLayout.showNoDataView();
             } else {
                 // Otherwise the returned copy replaces the entry so counts and flags stay current.
-                this.videos.set(i, localVideoDetail);
+                this.videos.set(position, videoDetail);
                 this.adapter.notifyDataSetChanged();
             }
         }
     }
 
     public void taskGetCollectionhData() {
-        Map localMap = new HashMap();
-        localMap.put(ParamKeys.FIELDS, "userRelated,video,dynamic,grade,subject");
+        Map params = new HashMap();
+        params.put(ParamKeys.FIELDS, "userRelated,video,dynamic,grade,subject");
         // collectionId is sent as the time point for paging; the page size is 10.
-        localMap.put(ParamKeys.TIME_POINT, "" + this.collectionId);
-        localMap.put(ParamKeys.SIZE, "10");
-        RequestSender.sendRequest(getActivity(), ApiUrls.FAVORITE_VIDEO_LIST_URL, new CollectionResponseCallback(this), new CollectionTypeReference(this).getType(), localMap);
+        params.put(ParamKeys.TIME_POINT, "" + this.collectionId);
+        params.put(ParamKeys.SIZE, "10");
+        RequestSender.sendRequest(getActivity(), ApiUrls.FAVORITE_VIDEO_LIST_URL, new CollectionResponseCallback(this), new CollectionTypeReference(this).getType(), params);
     }
 
     Handler handler = new VideoListHandler(this);

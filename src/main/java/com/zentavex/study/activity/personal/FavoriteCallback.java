@@ -16,21 +16,21 @@ import com.zentavex.study.widget.LoadingDialog;
 class FavoriteCallback implements ResultCallback<String> {
     final CollectionVideoDetailActivity activity;
 
-    FavoriteCallback(CollectionVideoDetailActivity paramCollectionVideoDetailActivity) {
-        this.activity = paramCollectionVideoDetailActivity;
+    FavoriteCallback(CollectionVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     @Override
-    public void onResponse(ReturnData<String> paramReturnData) {
+    public void onResponse(ReturnData<String> data) {
         // The server message is shown whatever the code, so a failure still gives feedback.
-        this.activity.loadingDialog.setContent(paramReturnData.getMsg());
+        this.activity.loadingDialog.setContent(data.getMsg());
         this.activity.loadingDialog.show();
         // Missing related or dynamic objects are created so the toggle below can write into them.
-        if (paramReturnData.getCode() == 200) {
+        if (data.getCode() == 200) {
             if (this.activity.userRelated == null) {
                 this.activity.userRelated = new UserRelated();
             }
@@ -72,7 +72,7 @@ class FavoriteCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onStart(String paramString) {
+    public void onStart(String url) {
         // The dialog is created when the request starts, so onResponse assumes onStart ran first.
         this.activity.loadingDialog = new LoadingDialog(this.activity);
     }

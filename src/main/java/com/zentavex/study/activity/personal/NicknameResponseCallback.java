@@ -49,10 +49,10 @@ class NicknameResponseCallback implements ResultCallback<String> {
             // nickname.
             activity.application.getCurrentUser().setNick(this.nickname);
             DataStore.saveData("userdetail", activity.application.getUserDetail(), activity);
-            Intent localIntent = new Intent();
-            localIntent.putExtra("nickname", this.nickname);
+            Intent intent = new Intent();
+            intent.putExtra("nickname", this.nickname);
             // The caller receives the nickname in the "nickname" extra with RESULT_OK.
-            activity.setResult(Activity.RESULT_OK, localIntent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             activity.showToast(data.getMsg());

@@ -1,5 +1,6 @@
 package com.zentavex.study.activity.personal;
 
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 
@@ -10,22 +11,22 @@ import android.os.Message;
 class OrientationHandler extends Handler {
     final CollectionVideoDetailActivity activity;
 
-    OrientationHandler(CollectionVideoDetailActivity paramCollectionVideoDetailActivity) {
-        this.activity = paramCollectionVideoDetailActivity;
+    OrientationHandler(CollectionVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 888:
                 // arg1 holds the device rotation angle in degrees
-                int i = paramMessage.arg1;
-                // Between 45 and 135 degrees the screen goes to reverse landscape (8) and only the
+                int angle = msg.arg1;
+                // Between 45 and 135 degrees the screen goes to reverse landscape and only the
                 // reverse flag is set.
-                if ((i > 45) && (i < 135)) {
-                    this.activity	.setRequestedOrientation(8);
+                if ((angle > 45) && (angle < 135)) {
+                    this.activity	.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                     this.activity.orientationSensor.setReverse_flag(true);
                     this.activity.orientationSensor.setSensor_flag(false);
                     this.activity.orientationSensor.setStretch_flag(false);
@@ -33,21 +34,21 @@ class OrientationHandler extends Handler {
                 }
 				// Between 135 and 225 the orientation is left unchanged; exact boundary angles
 				// such as 45 or 135 match no range.
-				if ((i > 135) && (i < 225)) {
+				if ((angle > 135) && (angle < 225)) {
                     return;
                 }
-				if ((i > 225) && (i < 315)) {
-                    this.activity.setRequestedOrientation(0);
+				if ((angle > 225) && (angle < 315)) {
+                    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     this.activity.orientationSensor.setSensor_flag(false);
                     this.activity
                             .orientationSensor.setStretch_flag(false);
                     this.activity.orientationSensor.setReverse_flag(false);
                     return;
                 }
-				// Only angles strictly between 315 and 360 or between 0 and 45 reach portrait (1);
+				// Only angles strictly between 315 and 360 or between 0 and 45 reach portrait;
 				// all others return here.
-				if (((i <= 315) || (i >= 360)) && ((i <= 0) || (i >= 45))) return;
-				this.activity.setRequestedOrientation(1);
+				if (((angle <= 315) || (angle >= 360)) && ((angle <= 0) || (angle >= 45))) return;
+				this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				this.activity.orientationSensor.setSensor_flag(true);
 				this.activity.orientationSensor.setStretch_flag(true);
 				this.activity.orientationSensor.setReverse_flag(false);

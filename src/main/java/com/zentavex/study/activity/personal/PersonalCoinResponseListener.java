@@ -43,11 +43,11 @@ class PersonalCoinResponseListener implements ResultCallback<UserDetail> {
                 }
                 // Only the coin is replaced in the cached detail, which is then saved and stored
                 // back before the text changes.
-                UserDetail tmp2 = personalFragment.application.getUserDetail();
-                tmp2.setCoin(coin);
+                UserDetail cached = personalFragment.application.getUserDetail();
+                cached.setCoin(coin);
                 // 缓存userdetail
-                DataStore.saveData("userdetail", tmp2, personalFragment.getActivity());
-                personalFragment.application.setUserDetail(tmp2);
+                DataStore.saveData("userdetail", cached, personalFragment.getActivity());
+                personalFragment.application.setUserDetail(cached);
                 // The coin value is formatted the same way onResume formats it, so the text does
                 // not change format on refresh.
                 personalFragment.coinText.setText(personalFragment.getString(R.string.cool_coins, "" + AppUtils2.StringFormatDouble(coin.getCoins())));

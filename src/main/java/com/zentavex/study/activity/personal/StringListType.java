@@ -9,8 +9,8 @@ import java.util.ArrayList;
  * keeps the type argument at runtime.
  */
 class StringListType extends TypeReference<ArrayList<String>> {
-    StringListType(CollectionVideoDetailActivity paramCollectionVideoDetailActivity) {
-        this.activity = paramCollectionVideoDetailActivity;
+    StringListType(CollectionVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     final CollectionVideoDetailActivity activity;

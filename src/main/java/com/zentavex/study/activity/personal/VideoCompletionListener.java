@@ -9,12 +9,12 @@ import android.view.View;
  */
 class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    VideoCompletionListener(CollectionVideoDetailActivity paramCollectionVideoDetailActivity) {
-        this.activity = paramCollectionVideoDetailActivity;
+    VideoCompletionListener(CollectionVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCompletion(MediaPlayer paramMediaPlayer) {
+    public void onCompletion(MediaPlayer mp) {
         this.activity.setLoadingVisibility(View.VISIBLE);
         this.activity.videoView.seekTo(0);
         this.activity.mediaController.reset();

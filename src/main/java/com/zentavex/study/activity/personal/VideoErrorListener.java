@@ -6,13 +6,13 @@ import android.media.MediaPlayer;
  * Passes player errors to the activity to be displayed.
  */
 class VideoErrorListener implements MediaPlayer.OnErrorListener {
-    VideoErrorListener(CollectionVideoDetailActivity paramCollectionVideoDetailActivity) {
-        this.activity = paramCollectionVideoDetailActivity;
+    VideoErrorListener(CollectionVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onError(MediaPlayer paramMediaPlayer, int paramInt1, int paramInt2) {
-        this.activity.showError(paramInt1, paramInt2);
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        this.activity.showError(what, extra);
         // Returning false tells MediaPlayer the error was not handled, so the completion listener
         // is also called.
         return false;

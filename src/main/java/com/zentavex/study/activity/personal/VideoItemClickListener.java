@@ -14,21 +14,21 @@ import java.util.List;
 class VideoItemClickListener implements AdapterView.OnItemClickListener {
     final CollectionVideoListFragment fragment;
 
-    VideoItemClickListener(CollectionVideoListFragment paramCollectionVideoListFragment) {
-        this.fragment = paramCollectionVideoListFragment;
+    VideoItemClickListener(CollectionVideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        List localList = this.fragment.videos;
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        List videos = this.fragment.videos;
         // The position is reduced by one because the pull-to-refresh list puts a header row at
         // position 0, so row 1 is videos[0].
-        VideoDetail localVideoDetail = (VideoDetail) localList.get(-1 + paramInt);
-        Intent localIntent = new Intent(this.fragment.getActivity(), CollectionVideoDetailActivity.class);
+        VideoDetail videoDetail = (VideoDetail) videos.get(-1 + position);
+        Intent intent = new Intent(this.fragment.getActivity(), CollectionVideoDetailActivity.class);
         // The same zero-based index is passed on, and onActivityResult uses it to update or remove
         // the entry.
-        localIntent.putExtra("position", -1 + paramInt);
-        localIntent.putExtra("curVideo", localVideoDetail);
-        this.fragment.startActivityForResult(localIntent, 0);
+        intent.putExtra("position", -1 + position);
+        intent.putExtra("curVideo", videoDetail);
+        this.fragment.startActivityForResult(intent, 0);
     }
 }

@@ -13,13 +13,13 @@ import com.zentavex.iaskuseniorchinese.R;
 class VideoListHandler extends Handler {
     final CollectionVideoListFragment fragment;
 
-    VideoListHandler(CollectionVideoListFragment paramCollectionVideoListFragment) {
-        this.fragment = paramCollectionVideoListFragment;
+    VideoListHandler(CollectionVideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 1:

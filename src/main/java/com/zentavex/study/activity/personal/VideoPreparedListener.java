@@ -1,6 +1,7 @@
 package com.zentavex.study.activity.personal;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.tools.util.LogUtil;
 
@@ -11,18 +12,17 @@ import com.tools.util.LogUtil;
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     final CollectionVideoDetailActivity activity;
 
-    VideoPreparedListener(CollectionVideoDetailActivity paramCollectionVideoDetailActivity) {
-        this.activity = paramCollectionVideoDetailActivity;
+    VideoPreparedListener(CollectionVideoDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPrepared(MediaPlayer paramMediaPlayer) {
+    public void onPrepared(MediaPlayer mp) {
         LogUtil.d("video prepared");
-        // 8 is View.GONE and 0 below is View.VISIBLE.
-        this.activity.loadingLayout.setVisibility(8);
-        this.activity.controlImage.setVisibility(0);
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        this.activity.controlImage.setVisibility(View.VISIBLE);
         this.activity.videoReady = true;
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.mediaController.setEnabled(true);
     }
 }

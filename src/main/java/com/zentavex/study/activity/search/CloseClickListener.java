@@ -10,11 +10,11 @@ import com.zentavex.study.mycamera.MyCameraActivity;
 class CloseClickListener implements View.OnClickListener {
     final PicSearchActivity activity;
 
-    CloseClickListener(PicSearchActivity paramPicSearchActivity) { this.activity = paramPicSearchActivity;
+    CloseClickListener(PicSearchActivity activity) { this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // null when the search did not start from the camera (e.g. a cropped picture)
         if (MyCameraActivity.instance != null) {
             MyCameraActivity.instance.finish();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -66,8 +67,8 @@ public class PicSearchActivity extends BaseActivity
     private ScrollView scrollView;
     private View searchNoticeGroup;
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.pic_search_activity);
         instance = this;
         initData();
@@ -106,39 +107,38 @@ public class PicSearchActivity extends BaseActivity
         this.tranStudyLayout.setOnClickListener(this.clickListener);
     }
 
-    public void zoomOnClick(View paramView) {
+    public void zoomOnClick(View v) {
         showPreviewDialog(this.picUri);
     }
 
-    private void showPreviewDialog(Uri paramUri) {
-        View localView = LayoutInflater.from(this).inflate(R.layout.picture_preview_layout, null);
-        RelativeLayout localRelativeLayout = (RelativeLayout) localView.findViewById(R.id.dialog_layout);
-        ((ImageView) localView.findViewById(R.id.preview_pic)).setImageURI(paramUri);
-        Dialog localDialog = new Dialog(this, R.style.pic_preview_dialog);
-        Window localWindow = localDialog.getWindow();
-        // 17 is Gravity.CENTER, and the -1 width and height below are MATCH_PARENT, giving a
-        // centred full-window preview.
-        localWindow.setGravity(17);
-        localWindow.setContentView(localView);
-        WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-        localLayoutParams.width = -1;
-        localLayoutParams.height = -1;
-        localWindow.setAttributes(localLayoutParams);
-        localDialog.setCancelable(true);
-        localDialog.show();
+    private void showPreviewDialog(Uri uri) {
+        View view = LayoutInflater.from(this).inflate(R.layout.picture_preview_layout, null);
+        RelativeLayout dialogLayout = (RelativeLayout) view.findViewById(R.id.dialog_layout);
+        ((ImageView) view.findViewById(R.id.preview_pic)).setImageURI(uri);
+        Dialog dialog = new Dialog(this, R.style.pic_preview_dialog);
+        Window window = dialog.getWindow();
+        // A centred full-window preview.
+        window.setGravity(Gravity.CENTER);
+        window.setContentView(view);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        window.setAttributes(layoutParams);
+        dialog.setCancelable(true);
+        dialog.show();
         // Tapping anywhere on the preview layout dismisses the dialog.
-        localRelativeLayout.setOnClickListener(new PreviewDismissListener(this, localDialog));
+        dialogLayout.setOnClickListener(new PreviewDismissListener(this, dialog));
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // paramIntent is read without a null check when the result is OK.
-        if ((paramInt2 == -1) && (paramIntent.getBooleanExtra("isRefresh", false))) {
-            this.position = paramIntent.getIntExtra("position", -1);
-            QuestionDetail localQuestionDetail = (QuestionDetail) paramIntent.getSerializableExtra("backQuestion");
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // data is read without a null check when the result is OK.
+        if ((resultCode == RESULT_OK) && (data.getBooleanExtra("isRefresh", false))) {
+            this.position = data.getIntExtra("position", -1);
+            QuestionDetail question = (QuestionDetail) data.getSerializableExtra("backQuestion");
             // The position comes from the extra; its -1 default is not guarded before set().
-            this.questions.set(this.position, localQuestionDetail);
+            this.questions.set(this.position, question);
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -161,15 +161,15 @@ public class PicSearchActivity extends BaseActivity
         new Handler().postDelayed(this.progressRunnable, 5L);
     }
 
-    void showSearchError(String paramString) {
+    void showSearchError(String message) {
         this.progressBar.setVisibility(View.INVISIBLE);
         // Setting progress to -1 stops ProgressRunnable on its next tick.
         this.progress = -1;
         // A null or empty message falls back to the generic failure text.
-        if ((paramString == null) || ("".equals(paramString)))
+        if ((message == null) || ("".equals(message)))
             this.noticeText.setText(getString(R.string.search_result_search_fail));
         else
-            this.noticeText.setText(paramString);
+            this.noticeText.setText(message);
         this.noticePanda.setImageResource(R.drawable.panda_fail);
         this.searchNoticeGroup.setVisibility(View.VISIBLE);
     }
@@ -180,41 +180,41 @@ public class PicSearchActivity extends BaseActivity
     }
 
     private void sendSearchRequest() {
-        HashMap localHashMap1 = new HashMap();
+        HashMap params = new HashMap();
         // The picture reference is built as host + "/" + path and sent in both parameter maps of
         // the multipart request.
-        localHashMap1.put(ParamKeys.PIC_PARAM, this.picUri.getHost() + "/" + this.picUri.getPath());
+        params.put(ParamKeys.PIC_PARAM, this.picUri.getHost() + "/" + this.picUri.getPath());
 
-        HashMap localHashMap2 = new HashMap();
-        localHashMap2.put(ParamKeys.PIC_PARAM, this.picUri.getHost() + "/" + this.picUri.getPath());
-        RequestSender.sendMultipartRequest(this, ApiUrls.QUESTION_SEARCH_URL, new SearchCallback(this), new QuestionListType(this).getType(), localHashMap1, localHashMap2);
+        HashMap fileParams = new HashMap();
+        fileParams.put(ParamKeys.PIC_PARAM, this.picUri.getHost() + "/" + this.picUri.getPath());
+        RequestSender.sendMultipartRequest(this, ApiUrls.QUESTION_SEARCH_URL, new SearchCallback(this), new QuestionListType(this).getType(), params, fileParams);
     }
 
-    protected void handleSearchResult(ReturnData<ArrayList<QuestionDetail>> paramReturnData) {
+    protected void handleSearchResult(ReturnData<ArrayList<QuestionDetail>> response) {
         // Scrolls to the top so the notice area or the first result is visible.
         this.scrollView.smoothScrollTo(0, 0);
-        if (paramReturnData.code == 200) {
+        if (response.code == 200) {
             hideNotice();
-            this.questions = ((ArrayList) paramReturnData.getData());
+            this.questions = ((ArrayList) response.getData());
             this.adapter.refresh(this.questions);
             // The first question is used as the record summary, so a 200 reply with an empty list
             // saves no record.
             if (!this.questions.isEmpty())
                 saveSearchRecord(AppUtils2.makeContentNoIndex(this.questions.get(0), false), this.questions);
         } else {
-            showSearchError(paramReturnData.msg);
+            showSearchError(response.msg);
         }
     }
 
-    private void saveSearchRecord(String paramString, List<QuestionDetail> paramList) {
-        PictureRecord localPictureRecord = new PictureRecord();
-        localPictureRecord.setPicPath(this.picUri.getPath());
-        localPictureRecord.setPicContent(paramString);
-        localPictureRecord.setPicTime(System.currentTimeMillis());
-        localPictureRecord.setSearchResult(paramList);
+    private void saveSearchRecord(String content, List<QuestionDetail> searchResult) {
+        PictureRecord record = new PictureRecord();
+        record.setPicPath(this.picUri.getPath());
+        record.setPicContent(content);
+        record.setPicTime(System.currentTimeMillis());
+        record.setSearchResult(searchResult);
         // Records are keyed by the save time in milliseconds, e.g. "picrecord1700000000000", so
         // each search gets its own entry.
-        DataStore.saveData("picrecord" + localPictureRecord.getPicTime(), localPictureRecord, this);
+        DataStore.saveData("picrecord" + record.getPicTime(), record, this);
     }
     int progress = 0;
     Runnable progressRunnable = new ProgressRunnable(this);

@@ -10,14 +10,14 @@ class PreviewDismissListener implements View.OnClickListener {
     final PicSearchActivity activity;
     final Dialog dialog;
 
-    PreviewDismissListener(PicSearchActivity paramPicSearchActivity, Dialog paramDialog)
+    PreviewDismissListener(PicSearchActivity activity, Dialog dialog)
     {
-        this.activity = paramPicSearchActivity;
-        this.dialog = paramDialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.dialog.dismiss();
     }
 }

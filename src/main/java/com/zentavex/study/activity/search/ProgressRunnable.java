@@ -8,16 +8,15 @@ import android.os.Handler;
 class ProgressRunnable implements Runnable {
     final PicSearchActivity activity;
 
-    ProgressRunnable(PicSearchActivity paramPicSearchActivity) {
-        this.activity = paramPicSearchActivity;
+    ProgressRunnable(PicSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        PicSearchActivity localPicSearchActivity = this.activity;
         // The increment happens first, so -1 becomes 0 and the loop ends; any other value keeps
         // counting.
-        localPicSearchActivity.progress = (1 + localPicSearchActivity.progress);
+        this.activity.progress = (1 + this.activity.progress);
         // a negative progress means the search has finished
         if (this.activity.progress > 0) {
             // Past 100 the bar wraps to 0 and keeps cycling until the search ends.

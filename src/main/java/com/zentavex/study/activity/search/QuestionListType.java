@@ -11,8 +11,8 @@ import java.util.ArrayList;
  */
 class QuestionListType extends TypeReference<ArrayList<QuestionDetail>> {
 
-    QuestionListType(PicSearchActivity paramPicSearchActivity) {
-        this.activity = paramPicSearchActivity;
+    QuestionListType(PicSearchActivity activity) {
+        this.activity = activity;
     }
 
     final PicSearchActivity activity;

@@ -14,19 +14,19 @@ import com.tools.util.LogUtil;
 class SearchActionClickListener implements View.OnClickListener {
     final PicSearchActivity activity;
 
-    SearchActionClickListener(PicSearchActivity paramPicSearchActivity) {
-        this.activity = paramPicSearchActivity;
+    SearchActionClickListener(PicSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             default:
                 return;
             // Retaking starts a new camera screen and closes this one.
             case R.id.search_again_phone_layout:
-                Intent localIntent2 = new Intent(this.activity, MyCameraActivity.class);
-                this.activity.startActivity(localIntent2);
+                Intent cameraIntent = new Intent(this.activity, MyCameraActivity.class);
+                this.activity.startActivity(cameraIntent);
                 this.activity.finish();
                 return;
             // The tran-study case falls out of the switch into the code below; every other id
@@ -34,9 +34,9 @@ class SearchActionClickListener implements View.OnClickListener {
             case R.id.search_tran_study_layout:
         }
         // Only the path of the picture URI is handed on, not the host.
-        Intent localIntent1 = new Intent(this.activity, AskEditActivity.class);
-        localIntent1.putExtra("img_url", this.activity.picUri.getPath());
+        Intent askIntent = new Intent(this.activity, AskEditActivity.class);
+        askIntent.putExtra("img_url", this.activity.picUri.getPath());
         LogUtil.d(this.activity.picUri.getPath());
-        this.activity.startActivity(localIntent1);
+        this.activity.startActivity(askIntent);
     }
 }

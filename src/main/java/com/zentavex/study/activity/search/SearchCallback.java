@@ -16,12 +16,12 @@ import java.util.ArrayList;
 class SearchCallback implements ResultCallback<ArrayList<QuestionDetail>> {
     final PicSearchActivity activity;
 
-    SearchCallback(PicSearchActivity paramPicSearchActivity) {
-        this.activity = paramPicSearchActivity;
+    SearchCallback(PicSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onErrorResponse(VolleyError paramVolleyError) {
+    public void onErrorResponse(VolleyError error) {
         // A network error uses the default failure text.
         this.activity.showSearchError(null);
         this.activity.bottomLayout.setVisibility(View.VISIBLE);
@@ -29,14 +29,14 @@ class SearchCallback implements ResultCallback<ArrayList<QuestionDetail>> {
     }
 
     @Override
-    public void onResponse(ReturnData<ArrayList<QuestionDetail>> paramReturnData) {
-        this.activity.handleSearchResult(paramReturnData);
+    public void onResponse(ReturnData<ArrayList<QuestionDetail>> response) {
+        this.activity.handleSearchResult(response);
         this.activity.bottomLayout.setVisibility(View.VISIBLE);
         this.activity.titleBar21.setRightVisibit(1);
     }
 
     @Override
-    public void onStart(String paramString) {
+    public void onStart(String requestKey) {
         this.activity.showSearching();
     }
 }

@@ -15,18 +15,18 @@ import java.io.Serializable;
 class SearchResultClickListener implements AdapterView.OnItemClickListener {
     final PicSearchActivity activity;
 
-    SearchResultClickListener(PicSearchActivity paramPicSearchActivity) {
-        this.activity = paramPicSearchActivity;
+    SearchResultClickListener(PicSearchActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Intent localIntent = new Intent(this.activity, QuestionDetailActivity.class);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this.activity, QuestionDetailActivity.class);
         // No header offset is applied here, so the list position is the questions index directly.
-        localIntent.putExtra("position", paramInt);
-        localIntent.putExtra("curQuestion", (Serializable) this.activity.questions.get(paramInt));
+        intent.putExtra("position", position);
+        intent.putExtra("curQuestion", (Serializable) this.activity.questions.get(position));
         // QuestionDetailActivity pages through the application's question list
         this.activity.application.setQuestionDetailArrayList(this.activity.questions);
-        this.activity.startActivityForResult(localIntent, 1);
+        this.activity.startActivityForResult(intent, 1);
     }
 }

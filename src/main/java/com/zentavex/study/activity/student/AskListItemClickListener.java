@@ -17,7 +17,7 @@ class AskListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 跳转问题详情
         Intent intent = new Intent(owner.getActivity(), AskDetailActivity.class);
         // Subtracts one because the pull-to-refresh list counts its header row in position.

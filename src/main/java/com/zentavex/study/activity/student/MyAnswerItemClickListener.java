@@ -19,7 +19,7 @@ class MyAnswerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AnalyticsUtil.onEvent(owner.getActivity(), "event_answer_question_my_answer_item");
         Intent intent = new Intent(owner.getActivity(), AskDetailActivity.class);
         // The position is one more than the list index because the pull-to-refresh list counts its

@@ -22,12 +22,12 @@ class ScheduleItemClickListener implements android.widget.AdapterView.OnItemClic
 	
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
-		switch (arg0.getId()) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		switch (parent.getId()) {
 			case R.id.grade_gridview:
 				activity.gradeAdapter.setSelected(position);
-				String gradeName = (String) activity.gradeItems.get(position);
+				String gradeName = activity.gradeItems.get(position);
 				activity.gradeId = AppUtils2.getGradeByGradeName(gradeName);
 				// Changing the grade rebuilds the subject list, so a subject chosen earlier may no
 				// longer be offered.

@@ -251,20 +251,20 @@ public class StudentFragment extends LazyLoadFragment {
 
     class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             LogUtil.d("rowan: onPageScrollStateChanged");
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             LogUtil.d("rowan: onPageScrolled");
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            LogUtil.d("rowan: onPageSelected ===" + arg0);
+        public void onPageSelected(int position) {
+            LogUtil.d("rowan: onPageSelected ===" + position);
             // The page index is the index of its tab in tabButtons.
-            tabButtons.get(arg0).setChecked(true);
+            tabButtons.get(position).setChecked(true);
         }
     }
 

@@ -174,16 +174,16 @@ public class ImageDetailsActivity extends BaseActivity implements OnPageChangeLi
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, final float arg1, int arg2) {
+	public void onPageScrolled(int position, final float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Keeps the counter one-based like the initial text.
-		pageText.setText((arg0 + 1) + "/" + (lastIndex + 1));
+		pageText.setText((position + 1) + "/" + (lastIndex + 1));
 	}
 }
