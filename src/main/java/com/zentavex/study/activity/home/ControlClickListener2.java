@@ -1,5 +1,6 @@
 package com.zentavex.study.activity.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,13 +20,13 @@ class ControlClickListener2 implements View.OnClickListener {
                 // read which record playback stopped on.
                 Intent intent = new Intent();
                 intent.putExtra("currentPosition", this.activity.currentPosition);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
                 return;
             case R.id.video_control_img:
-                // 8 is View.GONE. The waiting layout is hidden before playback resumes and the
-                // controller is hidden.
-                this.activity.waitingLayout.setVisibility(8);
+                // The waiting layout is hidden before playback resumes and the controller is
+                // hidden.
+                this.activity.waitingLayout.setVisibility(View.GONE);
                 this.activity.videoView.start();
                 this.activity.mediaController.hide();
                 return;

@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
 
 
     private static final int REQUEST_COURSE_LIST = 1;
-    private static final int REQUEST_VIDEO_LIST = 2;
+    static final int REQUEST_VIDEO_LIST = 2;
     public final static int MODE_NOTICE = 3;
 	private static ImageView messageNoticeIcon;
 	private SensorManager sensorManager;

@@ -73,7 +73,7 @@ public class KnowledgeActivityThree extends BaseActivity implements
 		// This adds a one-pixel divider footer. It must be added before setAdapter, because older
 		// ListView versions reject footers added after the adapter is set.
 		View footerView = new View(this);
-		footerView.setLayoutParams(new AbsListView.LayoutParams(-1, 1));
+		footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 1));
 		footerView.setBackgroundColor(getResources().getColor(
 				R.color.common_divider_linecolor));
 		expandableList.addFooterView(footerView);

@@ -17,7 +17,7 @@ class KnowledgeGroupCollapseListener implements ExpandableListView.OnGroupCollap
     public void onGroupCollapse(int groupPosition) {
         // Shrinks the nested list back to its header row, the same height getExpandableListView
         // starts with.
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, (int) this.adapter.context.getResources().getDimension(R.dimen.second_item_height));
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) this.adapter.context.getResources().getDimension(R.dimen.second_item_height));
         this.view.setLayoutParams(layoutParams);
     }
 }

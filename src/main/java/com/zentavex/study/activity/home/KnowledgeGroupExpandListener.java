@@ -21,7 +21,7 @@ class KnowledgeGroupExpandListener implements ExpandableListView.OnGroupExpandLi
 
         // Height is the child count times third_item_height, plus one second_item_height for the
         // header. For example, 3 children at 40 px with a 50 px header give 170 px.
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, this.detail.getChild().size() * (int) this.adapter.context.getResources().getDimension(R.dimen.third_item_height) + (int) this.adapter.context.getResources().getDimension(R.dimen.second_item_height));
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.detail.getChild().size() * (int) this.adapter.context.getResources().getDimension(R.dimen.third_item_height) + (int) this.adapter.context.getResources().getDimension(R.dimen.second_item_height));
         this.view.setLayoutParams(layoutParams);
     }
 }

@@ -17,8 +17,8 @@ class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<Scrol
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		// 2 is REQUEST_VIDEO_LIST: only the videos are requested, the courses stay as they are.
-		fragment.loadNewVideos(2);
+		// Only the videos are requested, the courses stay as they are.
+		fragment.loadNewVideos(HomeFragment.REQUEST_VIDEO_LIST);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ class StateChangedListener implements VideoViewOrder.OnStateChangedListener {
             this.activity.showLoadingLayout();
             this.activity.controlImage.setVisibility(View.VISIBLE);
         } else if (state == 3) {
-            this.activity.waitingLayout.setVisibility(8);
+            this.activity.waitingLayout.setVisibility(View.GONE);
         } else if (state == 2) {
             this.activity.showLoadingLayout();
             this.activity.controlImage.setVisibility(View.VISIBLE);

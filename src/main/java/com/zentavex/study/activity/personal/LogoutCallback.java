@@ -1,6 +1,7 @@
 package com.zentavex.study.activity.personal;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.error.VolleyError;
 import com.zentavex.study.activity.login.LoginActivity;
@@ -35,8 +36,7 @@ class LogoutCallback implements ResultCallback<String> {
 		if (returnData.getCode() == 200) {
 			activity.loadingDialog.dismiss();
 			activity.clearLocalUserInfo();
-			// 8 is View.GONE.
-			activity.loginOutText.setVisibility(8);
+			activity.loginOutText.setVisibility(View.GONE);
 			Intent intent = new Intent(activity, LoginActivity.class);
 			intent.putExtra("From", 1);
 			activity.startActivity(intent);

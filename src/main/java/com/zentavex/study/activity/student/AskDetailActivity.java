@@ -634,13 +634,13 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 			application.setAskMyAnswer(ask);
 			Intent intent = new Intent();
 			intent.putExtra("ask", ask);
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 		}
 
 		if (ask!=null && ask.getAnswer_id() > 0) {
 			Intent intent = new Intent();
 			intent.putExtra("askAccept", ask);
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 		}
 		finish();
 	}

@@ -1,6 +1,7 @@
 package com.zentavex.study.activity.student;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,11 +54,11 @@ public class SelectableStringAdapter extends BaseListAdapter<String> {
         textView.setText(list.get(position));
         // selectedItem must be set before the first draw. Otherwise equals is called on null.
         if (selectedItem.equals(list.get(position))) {
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
             textView.setBackgroundResource(R.drawable.app_button_bg);
         } else {
             textView.setTextColor(0xFF333333);
-            textView.setBackgroundColor(0xFFFFFFFF);
+            textView.setBackgroundColor(Color.WHITE);
         }
         return retVal;
     }
