@@ -26,7 +26,7 @@ public class DiskLruBasedCache {
 			if (percent < 0.01f || percent > 0.8f) {
 				throw new IllegalArgumentException("setMemCacheSizePercent - percent must be between 0.01 and 0.8");
 			}
-			memCacheSize = (int) Math.min(Integer.MAX_VALUE,
+			memCacheSize = Math.min(Integer.MAX_VALUE,
 					Math.round(percent * Runtime.getRuntime().maxMemory() / 1024));
 		}
 

@@ -170,7 +170,7 @@ public class MiscUtils {
 	public static Bitmap getScaledBitmap(Bitmap initBitmap, int scaledWidth) {
 		int initWidth = initBitmap.getWidth();
 		// Height keeps the aspect ratio, e.g. 400x300 scaled to width 200 gives height 150.
-		int scaledHeight = (int) Math
+		int scaledHeight = Math
 				.round((float) initBitmap.getHeight() / initWidth * scaledWidth);
 		Bitmap scaledBitmap = Bitmap.createScaledBitmap(initBitmap,
 				scaledWidth, scaledHeight, false);

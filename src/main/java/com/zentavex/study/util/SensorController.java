@@ -131,7 +131,7 @@ public class SensorController {
             if (magnitude * 4 >= Z * Z) {
                 float OneEightyOverPi = 57.29578f;
                 float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
-                orientation = 90 - (int) Math.round(angle);
+                orientation = 90 - Math.round(angle);
                 // normalize to 0 - 359 range
                 while (orientation >= 360) {
                     orientation -= 360;
@@ -203,7 +203,7 @@ public class SensorController {
                 if (magnitude * 4 >= Z * Z) {
                     float OneEightyOverPi = 57.29578f;
                     float angle = (float) Math.atan2(-Y, X) * OneEightyOverPi;
-                    orientation = 90 - (int) Math.round(angle);
+                    orientation = 90 - Math.round(angle);
                     // normalize to 0 - 359 range
                     while (orientation >= 360) {
                         orientation -= 360;

@@ -22,10 +22,10 @@ class KnowledgeGroupClickListener2 implements ExpandableListView.OnGroupClickLis
 
         // A second-level item with no children opens QuestionActivity for its knowledge id.
         // Otherwise, returning false lets the nested list expand as usual.
-        if ((((KnowledgeDetail) this.adapter.groups.get(this.groupPosition)).getChild().get(this.position) != null) &&
-                (((KnowledgeDetail) ((KnowledgeDetail) this.adapter.groups.get(this.groupPosition)).getChild().get(this.position)).getChild().size() == 0)) {
+        if ((this.adapter.groups.get(this.groupPosition).getChild().get(this.position) != null) &&
+                (this.adapter.groups.get(this.groupPosition).getChild().get(this.position).getChild().size() == 0)) {
             Intent intent = new Intent(this.adapter.context, QuestionActivity.class);
-            intent.putExtra("knowledge_id", ((KnowledgeDetail) ((KnowledgeDetail) this.adapter.groups.get(this.groupPosition)).getChild().get(this.position)).getKnowledge().getId());
+            intent.putExtra("knowledge_id", this.adapter.groups.get(this.groupPosition).getChild().get(this.position).getKnowledge().getId());
             this.adapter.context.startActivity(intent);
         }
         return false;

@@ -31,7 +31,7 @@ public class KnowledgeTreeAdapter extends BaseExpandableListAdapter {
     }
 
     public KnowledgeDetail getChild(int groupPosition, int childPosition) {
-        return (KnowledgeDetail) ((KnowledgeDetail) this.groups.get(groupPosition)).getChild().get(childPosition);
+        return this.groups.get(groupPosition).getChild().get(childPosition);
     }
 
     public long getChildId(int groupPosition, int childPosition) {
@@ -42,8 +42,8 @@ public class KnowledgeTreeAdapter extends BaseExpandableListAdapter {
      * A null child list counts as zero children.
      */
     public int getChildrenCount(int groupPosition) {
-        if (((KnowledgeDetail) this.groups.get(groupPosition)).getChild() != null)
-            return ((KnowledgeDetail) this.groups.get(groupPosition)).getChild().size();
+        if (this.groups.get(groupPosition).getChild() != null)
+            return this.groups.get(groupPosition).getChild().size();
         return 0;
     }
 
@@ -54,7 +54,7 @@ public class KnowledgeTreeAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final ExpandableListView expandableListView = getExpandableListView();
         ArrayList<KnowledgeDetail> list = new ArrayList<KnowledgeDetail>();
-        KnowledgeDetail knowledgeDetail = (KnowledgeDetail) getChild(groupPosition, childPosition);
+        KnowledgeDetail knowledgeDetail = getChild(groupPosition, childPosition);
         list.add(knowledgeDetail);
         expandableListView.setAdapter(new KnowledgeExpandableAdapter(this.context, list));
         expandableListView.setOnChildClickListener(new KnowledgeChildClickListener2(this, groupPosition, childPosition));
@@ -70,7 +70,7 @@ public class KnowledgeTreeAdapter extends BaseExpandableListAdapter {
      */
     public ExpandableListView getExpandableListView() {
         ExpandableListView expandableListView = new ExpandableListView(this.context);
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1, (int) this.context.getResources().getDimension(R.dimen.second_item_height));
+        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) this.context.getResources().getDimension(R.dimen.second_item_height));
         expandableListView.setLayoutParams(layoutParams);
         expandableListView.setDividerHeight(0);
         expandableListView.setGroupIndicator(null);

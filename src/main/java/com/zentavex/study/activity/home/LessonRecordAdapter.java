@@ -52,7 +52,7 @@ public class LessonRecordAdapter extends BaseListAdapter<LessonRecordDetail> {
         }
         // The label is the 1-based number followed by the formatted title. Position 0 gives "1"
         // plus lesson_info filled with the title.
-        KnowledgeNewDetail knowledgeNewDetail = ((LessonRecordDetail) getItem(position)).getKnowledgeNewDetail();
+        KnowledgeNewDetail knowledgeNewDetail = getItem(position).getKnowledgeNewDetail();
         viewHolder.nameText.setText(1 + position + String.format(this.context.getString(R.string.lesson_info), new Object[]{knowledgeNewDetail.getKnowledgeNew().getTitle()}));
         // Once a row is selected, every row is recolored, because a recycled view may still carry
         // another row's highlight.

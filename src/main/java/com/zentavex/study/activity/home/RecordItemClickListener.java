@@ -19,7 +19,7 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
         // The clicked position is one above the record index, so position 1 selects record 0.
         this.activity.adapter.setCurrentPositon(position - 1);
         this.activity.adapter.notifyDataSetChanged();
-        LessonRecordDetail recordDetail = (LessonRecordDetail) this.activity.lessonRecords.get(-1 + position);
+        LessonRecordDetail recordDetail = this.activity.lessonRecords.get(-1 + position);
         if (recordDetail != null) {
             // The player gets the whole record list and the start index. Request code 1 lets it
             // return the position it reached.

@@ -136,9 +136,9 @@ public class RushActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
-        // Result code 0 is RESULT_CANCELED. Child screens return their updates through it with
-        // data attached, so a result with no data is ignored.
-        if (resultCode == 0 && data != null) {
+        // Child screens return their updates through RESULT_CANCELED with data attached, so a
+        // result with no data is ignored.
+        if (resultCode == RESULT_CANCELED && data != null) {
             //回答相关
             Ask replyedAsk= (Ask) data.getSerializableExtra("ask");
             if(replyedAsk != null){
@@ -229,7 +229,7 @@ public class RushActivity extends BaseActivity {
 			tv.setText(subject.getText());
 			// The current subject is drawn white on the title bar colour and every other subject
 			// dark on white.
-			if(((Subject) current).getId() == subject.getId()){
+			if(current.getId() == subject.getId()){
 				tv.setTextColor(Color.WHITE);
 				tv.setBackgroundColor(RushActivity.this.getResources().getColor(R.color.title_bar_bg));
 			}else {

@@ -26,7 +26,7 @@ class CollectionRefreshListener implements PullToRefreshBase.OnRefreshListener2 
         } else {
             // Paging uses the last item's favorite_time as the cursor. A non-numeric value throws
             // NumberFormatException.
-            activity.collectionId = Integer.parseInt(((VideoDetail) activity.videos.get(activity.videos.size() - 1)).getUserRelated().getFavorite_time());
+            activity.collectionId = Integer.parseInt(activity.videos.get(activity.videos.size() - 1).getUserRelated().getFavorite_time());
         }
         activity.taskGetCollectionhData();
     }

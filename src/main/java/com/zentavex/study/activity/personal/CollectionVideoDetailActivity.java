@@ -356,7 +356,7 @@ public class CollectionVideoDetailActivity extends BaseActivity{
             // Guards the division below: before layout, the width is 0. A 1080 px screen with a
             // 1080×745 view gives a height of 745.
             if (videoWidth > 0)
-                videoView.setVideoScale(screenSize[0],(int)(screenSize[0]*videoHeight/videoWidth));
+                videoView.setVideoScale(screenSize[0],screenSize[0]*videoHeight/videoWidth);
         } else {
             this.enterFullScreen();
             this.videoView.setVideoScale(screenSize[0], screenSize[1]);

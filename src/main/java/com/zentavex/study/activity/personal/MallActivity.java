@@ -179,7 +179,7 @@ public class MallActivity extends BaseActivity {
 		banners.add(new Banner(R.drawable.app_banner_2, ""));
 		final int displayWidth = AppUtils2.getDisplaySize(this)[0];
 //		 adjust bannerFlow
-		final int bannerHeight = (int) (294 * displayWidth / 744);
+		final int bannerHeight = 294 * displayWidth / 744;
 		bannerLayout = (RelativeLayout) findViewById(R.id.flayout_home_banner);
 		LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(
 				displayWidth, bannerHeight);

@@ -69,7 +69,7 @@ public class MallRecordActivity extends BaseActivity implements AdapterView.OnIt
 	public void AsynGainData(){
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		// The stored token is cast to String; a value of any other type throws ClassCastException.
-		paramsMap.put(ParamKeys.TOKEN_PARAM,(String) application.getShareValues(PrefKeys.TOKEN_KEY));
+		paramsMap.put(ParamKeys.TOKEN_PARAM,application.getShareValues(PrefKeys.TOKEN_KEY));
 		paramsMap.put(ParamKeys.UID_PARAM,  ""+application.getShareIntValues(PrefKeys.UID_KEY));
 		paramsMap.put(ParamKeys.HANDLE_ID_PARAM, 2+"");
 		paramsMap.put(ParamKeys.FIELDS_PARAM, ApiUrls.ORDER_FIELDS);

@@ -20,7 +20,7 @@ class MallWithdrawalsItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The position is used directly as the index into exchangeList, so the list shown must be
         // exchangeList itself, with no header rows.
-        activity.selectedExchange = ((MallCoolExchange) activity.exchangeList2.get(i));
+        activity.selectedExchange = activity.exchangeList2.get(i);
         String montText = String.format(activity.getResources().getString(R.string.paly_money),activity.selectedExchange.getExchange());
         activity.moneyText.setText(montText);
         activity.selectedRuleId = activity.selectedExchange.getId();

@@ -28,7 +28,7 @@ class MyMessageDetailItemClickListener implements AdapterView.OnItemClickListene
             Intent intent = new Intent(activity, WebActivity.class);
             // Appends the token, grade, subject and type=android parameters to the message URL.
             // The URL must not already contain a query string, since "?" is added directly.
-            intent.putExtra("url", ((MessageDetail) activity.messages.get(position-1)).getMessage().getUrl() + "?" + ParamKeys.TOKEN_PARAM + "=" + activity.application.getToken().getToken()
+            intent.putExtra("url", activity.messages.get(position-1).getMessage().getUrl() + "?" + ParamKeys.TOKEN_PARAM + "=" + activity.application.getToken().getToken()
                     + "&" + ParamKeys.GRADE_ID_PARAM + "=" + BaseApplication.getApplication().getGrade().getId() 
                     + "&" + ParamKeys.SUBJECT_ID_PARAM +"=" + BaseApplication.getApplication().getSubject().getId()
                     + "&type=android");
@@ -39,7 +39,7 @@ class MyMessageDetailItemClickListener implements AdapterView.OnItemClickListene
             activity.startActivity(intent);
         }else{
             Intent intent = new Intent(activity,AskDetailActivity.class);
-            intent.putExtra("askId",((MessageDetail) activity.messages.get(position-1)).getMessage().getType_id());
+            intent.putExtra("askId",activity.messages.get(position-1).getMessage().getType_id());
             activity.startActivity(intent);
         }
     }

@@ -30,7 +30,7 @@ class AskDetailRefreshListener implements
 		if (activity.answerList.size() == 0) {
 			activity.lastAnswerTime = 0;
 		} else {
-			activity.lastAnswerTime = ((AnswerDetail) activity.answerList.get(activity.answerList.size() - 1)).getAnswer()
+			activity.lastAnswerTime = activity.answerList.get(activity.answerList.size() - 1).getAnswer()
 					.getCreate_time();
 		}
 		activity.loadAnswers();

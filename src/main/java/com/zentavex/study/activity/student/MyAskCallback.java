@@ -44,7 +44,7 @@ class MyAskCallback implements ResultCallback<List<AskDetail>> {
 			}
 		if (AppUtils.checkData(fragment.getActivity(), response, fragment.networkFrame, fragment.pageTime)) {
 			// Null data appends nothing, but the adapter is still told to refresh.
-			List<AskDetail> data = (List<AskDetail>) response
+			List<AskDetail> data = response
  					.getData();
 			if (data != null) {
 				fragment.asks.addAll(data);

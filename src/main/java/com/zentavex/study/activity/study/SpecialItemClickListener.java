@@ -16,7 +16,7 @@ class SpecialItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        VideoSet videoSet = ((VideosetDetail) activity.videoSets.get(position - 1)).getVideoSet();
+        VideoSet videoSet = activity.videoSets.get(position - 1).getVideoSet();
         if (null != videoSet) {
             Intent intent = new Intent(activity, SpecialVideoListActivity.class);
             intent.putExtra("videosetId", videoSet.getSet_id());
