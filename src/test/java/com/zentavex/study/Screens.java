@@ -13,7 +13,9 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.zentavex.iaskuseniorchinese.R;
+import com.zentavex.study.common.manager.ImageCacheManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,8 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
@@ -62,6 +67,16 @@ public final class Screens {
 			}
 			Thread.sleep(20);
 			idle(10);
+		}
+	}
+
+	/** The app's requests that are sent and not yet answered (an earlier test's stay: their answers were dropped with its main thread). */
+	public static Set<Object> pendingRequests() throws Exception {
+		Field field = RequestQueue.class.getDeclaredField("currentRequests");
+		field.setAccessible(true);
+		Set<?> pending = (Set<?>) field.get(ImageCacheManager.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue());
+		synchronized (pending) {
+			return new HashSet<Object>(pending);
 		}
 	}
 

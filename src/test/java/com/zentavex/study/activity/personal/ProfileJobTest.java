@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Set;
 
 /** The Me tab, the avatar, nickname, password, my QR code, logging out. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -252,7 +253,10 @@ public class ProfileJobTest extends JobTest {
 	public void logoutDropsTheTokenClearsTheLoginAndOpensLogin() throws Exception {
 		signIn("xiaoming", "abc123");
 		String token = app.getToken().getToken();
+		final Set<Object> earlier = Screens.pendingRequests();
 		final Activity settings = MeTab.tapOpen(MeTab.open(), R.id.titlebar_right_image);
+		// the start's own requests (token, user detail, coins) have come back before the logout
+		Screens.waitFor(() -> earlier.containsAll(Screens.pendingRequests()));
 		settings.findViewById(R.id.login_out).performClick();
 		Screens.waitFor(settings::isFinishing);
 		Activity login = Screens.next();
