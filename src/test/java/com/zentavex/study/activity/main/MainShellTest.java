@@ -86,6 +86,10 @@ public class MainShellTest extends JobTest {
 		assertFalse(dialog.isShowing());
 		LoginActivity login = (LoginActivity) Screens.next();
 		assertEquals(1, login.getIntent().getIntExtra("From", 0));
+
+		// a later 401 gets a dialog of its own, not the first one, whose screen may be gone
+		start();
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
