@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.zentavex.study.model.VideoDetail;
 
-import java.util.List;
 
 /**
  * Opens the detail screen for the tapped favorite video and expects a result back.
@@ -20,10 +19,9 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        List videos = this.fragment.videos;
         // The position is reduced by one because the pull-to-refresh list puts a header row at
         // position 0, so row 1 is videos[0].
-        VideoDetail videoDetail = (VideoDetail) videos.get(-1 + position);
+        VideoDetail videoDetail = this.fragment.videos.get(-1 + position);
         Intent intent = new Intent(this.fragment.getActivity(), CollectionVideoDetailActivity.class);
         // The same zero-based index is passed on, and onActivityResult uses it to update or remove
         // the entry.
