@@ -670,6 +670,18 @@ public class AppUtils2 {
 	}
 
 
+	/**
+	 * Starts the call intent; without the call permission granted at run time the dialer opens
+	 * with the same number instead.
+	 */
+	public static void call(Context context, Intent callIntent) {
+		try {
+			context.startActivity(callIntent);
+		} catch (SecurityException e) {
+			context.startActivity(new Intent(Intent.ACTION_DIAL, callIntent.getData()));
+		}
+	}
+
 	public static void gotoLogin(Context context){
 
 		Intent intent = new Intent(context, LoginActivity.class);

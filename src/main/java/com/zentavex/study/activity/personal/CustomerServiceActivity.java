@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.zentavex.iaskuseniorchinese.R;
 import com.zentavex.study.activity.BaseActivity;
+import com.zentavex.study.util.AppUtils2;
 import com.zentavex.study.widget.TitleBarView;
 import com.tools.util.UIUtil;
 
@@ -43,11 +44,7 @@ public class CustomerServiceActivity extends BaseActivity{
             // ACTION_CALL dials at once, without showing the dialer, and needs the call-phone
             // permission.
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +this.getString(R.string.customer_service_phone)));
-            try{
-                startActivity(intent);
-            }catch (SecurityException e){
-                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
-            }
+            AppUtils2.call(this, intent);
         }else if(id==R.id.service_online){
             // The QQ chat link only resolves when QQ is installed; otherwise the catch shows a
             // toast.

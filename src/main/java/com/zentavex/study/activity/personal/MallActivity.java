@@ -136,11 +136,7 @@ public class MallActivity extends BaseActivity {
 			Uri number = Uri.parse("tel:"+getString(R.string.customer_service_phone));
 			// ACTION_CALL places the call directly instead of opening the dialer.
 			Intent phoneIntent = new Intent("android.intent.action.CALL", number);
-			try {
-				startActivity(phoneIntent);
-			} catch (SecurityException e) {
-				startActivity(new Intent(Intent.ACTION_DIAL, number));
-			}
+			AppUtils2.call(this, phoneIntent);
 		}else if(id == R.id.service_online){
 			// If no installed app handles the mqqwpa scheme, startActivity throws
 			// ActivityNotFoundException and the toast is shown instead.

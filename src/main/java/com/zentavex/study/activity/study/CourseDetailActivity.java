@@ -217,11 +217,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
 		case R.id.course_tel_layout:
 			// ACTION_CALL dials immediately and needs call permission.
 			Intent telIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getString(R.string.customer_service_phone)));
-			try {
-				startActivity(telIntent);
-			} catch (SecurityException e) {
-				startActivity(new Intent(Intent.ACTION_DIAL, telIntent.getData()));
-			}
+			AppUtils2.call(this, telIntent);
 			break;
 		case R.id.course_immediate_payment_layout:
 			if (application.getShareBooleanValues(PrefKeys.IS_LOGIN_KEY)) {
