@@ -99,8 +99,10 @@ public class AskEditActivity extends BaseActivity implements View.OnClickListene
 		initSubjectChooser();
 		startLocating();
 
+		// Fixed temp names: each new photo or crop overwrites the previous one.
+		cameraFile = new File(StorageUtil.getTempDir().getAbsolutePath() + "/ask_temp.jpg");
 		// An "img_url" extra means the caller already cropped a picture; it is shrunk and shown at
-		// once, and cameraFile stays null until takePhoto sets it.
+		// once.
 		String cropPath = getIntent().getStringExtra("img_url");
 		if (cropPath != null) {
 			cropFile = new File(cropPath);
@@ -116,8 +118,6 @@ public class AskEditActivity extends BaseActivity implements View.OnClickListene
 				hasPhoto = true;
 			}
 		} else {
-			// Fixed temp names: each new photo or crop overwrites the previous one.
-			cameraFile = new File(StorageUtil.getTempDir().getAbsolutePath() + "/ask_temp.jpg");
 			cropFile = new File(StorageUtil.getTempDir().getAbsolutePath() + "/ask_crop.jpg");
 		}
 	}
@@ -423,9 +423,6 @@ public class AskEditActivity extends BaseActivity implements View.OnClickListene
 	protected void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// The camera writes the full-size photo to cameraFile, which is then cropped.
-		if (cameraFile == null) {
-			cameraFile = new File(StorageUtil.getTempDir().getAbsolutePath() + "/ask_temp.jpg");
-		}
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
 		startActivityForResult(intent, REQUEST_CAMERA);
 	}
