@@ -107,7 +107,7 @@ public class PictureRecordAdapter extends BaseAdapter {
 			}
 			// The task holds this TextView, which a recycled row may reuse for another position,
 			// so the view is tagged with its latest task and only that task sets its text.
-			HtmlLoadTask task = new HtmlLoadTask(picContent, position);
+			HtmlLoadTask task = new HtmlLoadTask(picContent);
 			picContent.setTag(R.id.record_content, task);
 			task.execute(pictureRecord.getPicContent());
 		} else {
@@ -136,11 +136,8 @@ public class PictureRecordAdapter extends BaseAdapter {
 		
 		private TextView textView;
 		
-		private int position;
-		
-		public HtmlLoadTask(TextView textView, int position) {
+		public HtmlLoadTask(TextView textView) {
 			this.textView = textView;
-			this.position = position;
 		}
 
 		@Override
