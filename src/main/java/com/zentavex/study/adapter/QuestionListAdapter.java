@@ -144,11 +144,12 @@ public class QuestionListAdapter extends BaseAdapter {
 
         private TextView textView;
         private int position;
-        private String itemId;
+        private Object key;
 
         public ContentLoadTask(TextView textView, int position) {
             this.textView = textView;
             this.position = position;
+            this.key = textView.getTag();
         }
 
         @Override
@@ -158,7 +159,7 @@ public class QuestionListAdapter extends BaseAdapter {
 
         @Override
         protected void onPostExecute(Spanned s) {
-            if (itemId != null && itemId.equals(textView.getTag())) {
+            if (key.equals(textView.getTag())) {
                 showContent(s);
             }
         }
@@ -166,7 +167,6 @@ public class QuestionListAdapter extends BaseAdapter {
         protected Spanned loadContent(QuestionDetail... params) {
 
             QuestionDetail item = params[0];
-            itemId = "" + item.getId();
             Spanned s = Html.fromHtml(AppUtils2.makeContentNoIndex(item, false), imageGetter, null);
             // Written from the background thread; the map itself is a plain HashMap.
             spannedCache.put("" + item.getId(), s);

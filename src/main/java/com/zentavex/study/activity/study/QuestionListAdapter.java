@@ -128,7 +128,7 @@ public class QuestionListAdapter extends BaseListAdapter<QuestionDetail>{
 		
 		@Override
 		protected void onPostExecute(Spanned result) {
-			if (key == null || key.equals(textView.getTag()))
+			if (key.equals(textView.getTag()))
 				showContent(result);
 		}
 
