@@ -10,14 +10,12 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Base of all requests. RequestQueue.add reads getMethod(), getHeaders(), getBody(),
+ * Base of all requests. RequestQueue.add reads getMethod(), getHeaders(), getBody() (of a POST),
  * getBodyContentType() and getRetryPolicy() once, on the thread that adds the request.
  */
 public abstract class Request<T> {
 
 	public interface Method {
-		/** POST when getBody() is not null (getParams() not empty), GET otherwise */
-		int DEPRECATED_GET_OR_POST = -1;
 		int GET = 0;
 		int POST = 1;
 	}

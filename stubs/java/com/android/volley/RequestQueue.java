@@ -69,13 +69,11 @@ public class RequestQueue {
 		final RetryPolicy policy;
 		try {
 			headers = request.getHeaders();
-			body = request.getBody();
+			int m = request.getMethod();
+			// a GET carries no body: getParams() is not read for it
+			body = m == Request.Method.POST ? request.getBody() : null;
 			contentType = request.getBodyContentType();
 			policy = request.getRetryPolicy();
-			int m = request.getMethod();
-			if (m == Request.Method.DEPRECATED_GET_OR_POST) {
-				m = body != null ? Request.Method.POST : Request.Method.GET;
-			}
 			method = m == Request.Method.POST ? "POST" : "GET";
 		} catch (VolleyError e) {
 			deliver(request, Response.<T>error(e));

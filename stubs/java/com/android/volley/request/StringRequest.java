@@ -6,14 +6,18 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 
 /**
- * Answers the body as text. Sent as a form POST when getParams() is not empty, as GET otherwise.
+ * Answers the body as text. Without a method it is a GET.
  */
 public class StringRequest extends Request<String> {
 	private final Response.Listener<String> listener;
 
-	public StringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
-		super(Method.DEPRECATED_GET_OR_POST, url, errorListener);
+	public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		super(method, url, errorListener);
 		this.listener = listener;
+	}
+
+	public StringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+		this(Method.GET, url, listener, errorListener);
 	}
 
 	@Override

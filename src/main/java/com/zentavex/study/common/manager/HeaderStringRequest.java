@@ -21,7 +21,7 @@ final class HeaderStringRequest extends StringRequest {
 	final Context context;
 	HeaderStringRequest(String url, Response.Listener listener,
 			Response.ErrorListener errorListener,Map params,Context c) {
-		super(url, listener, errorListener);
+		super(Method.POST, url, listener, errorListener);
 		this.params = params;
 		this.context = c;
 	}
