@@ -141,11 +141,15 @@ public class QuestionDetailActivity extends BaseActivity {
 
     /**
      * Builds one page per question and fills in its text in the background, but wires up video
-     * only for the starting page. If the application list is null, questionPager is never looked
-     * up and the setCurrentItem call throws.
+     * only for the starting page. With no questions to show, as when the process was recreated and
+     * the application list is gone, the screen closes.
      */
     private void initPager() {
         questionList = application.getQuestionDetailArrayList();
+        if (questionList == null || questionList.isEmpty()) {
+            finish();
+            return;
+        }
         if (questionList != null) {
             questionPager = (AutoScrollViewPager) findViewById(R.id.videoview_viewpager);
             pageViews = new ArrayList<View>();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.zentavex.iaskuseniorchinese.R;
@@ -14,6 +15,7 @@ import com.zentavex.study.Screens;
 import com.zentavex.study.activity.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,5 +91,13 @@ public class QuestionDetailJobTest extends JobTest {
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		assertNotNull(StudyTab.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), detail.getString(R.string.net_error)));
 		assertEquals("0", shown(R.id.question_praise));
+	}
+
+	/** Recreated after its process was killed, the screen has no question list and closes instead of crashing. */
+	@Test
+	public void restoredWithoutTheListItCloses() {
+		QuestionDetailActivity restored = Robolectric.buildActivity(QuestionDetailActivity.class,
+				new Intent().putExtra("position", 1)).create(new Bundle()).get();
+		assertTrue(restored.isFinishing());
 	}
 }
