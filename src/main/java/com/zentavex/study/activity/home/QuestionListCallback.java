@@ -28,6 +28,9 @@ class QuestionListCallback implements ResultCallback<ArrayList<QuestionDetail>> 
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
+		if (activity.pageNumber > 1) {
+			activity.pageNumber--;
+		}
 		activity.videoListView.onRefreshComplete();
 		activity.netFrameLayout.dismissLoading();
 		activity.netFrameLayout.showLoadFail(0);
