@@ -50,8 +50,8 @@ public class BounceScrollView extends ScrollView {
             case MotionEvent.ACTION_UP:
                 if (isNeedAnimation()) {
                 	animation();
-                    moved = false;
                 } 
+                moved = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 float y = ev.getY();
