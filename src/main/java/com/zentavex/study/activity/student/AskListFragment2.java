@@ -128,8 +128,8 @@ public class AskListFragment2 extends LazyLoadFragment {
 	final void loadAskList() {
 		Map<String, String> values = new HashMap<String, String>();
 		values.put(ParamKeys.ANSWER_STATUS_PARAM, sortType + "");
-		// The grade key is sent subjectId and the subject key is sent gradeId; the server receives
-		// them crossed as written.
+		// StudentFragment, the only caller of refreshList, passes the grade first and the subject
+		// second, so subjectId holds the grade and gradeId the subject: each goes out under its own key.
 		values.put(ParamKeys.GRADE_ID_PARAM, subjectId + "");
 		values.put(ParamKeys.SUBJECT_ID_PARAM, gradeId + "");
 		values.put(ParamKeys.TYPE_PARAM, "0");
