@@ -150,20 +150,18 @@ public class QuestionDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        if (questionList != null) {
-            questionPager = (AutoScrollViewPager) findViewById(R.id.videoview_viewpager);
-            pageViews = new ArrayList<View>();
-            LayoutInflater mInflater = getLayoutInflater();
-            for (QuestionDetail questionDetail : questionList) {
-                View secondView = mInflater.inflate(R.layout.study_paper_question_detail_layout, null);
-                loadQuestionContent(secondView, questionDetail);
-                pageViews.add(secondView);
-            }
-            pagerAdapter = new ViewPagerAdapter(pageViews);
-            questionPager.setAdapter(pagerAdapter);
-            questionPager.setOnPageChangeListener(new PageChangeListener());
+        questionPager = (AutoScrollViewPager) findViewById(R.id.videoview_viewpager);
+        pageViews = new ArrayList<View>();
+        LayoutInflater mInflater = getLayoutInflater();
+        for (QuestionDetail questionDetail : questionList) {
+            View secondView = mInflater.inflate(R.layout.study_paper_question_detail_layout, null);
+            loadQuestionContent(secondView, questionDetail);
+            pageViews.add(secondView);
         }
-        if (questionList != null && firstLoad) {
+        pagerAdapter = new ViewPagerAdapter(pageViews);
+        questionPager.setAdapter(pagerAdapter);
+        questionPager.setOnPageChangeListener(new PageChangeListener());
+        if (firstLoad) {
             // A "position" extra outside 0..size-1 throws here.
             currentQuestion = questionList.get(currentPosition);
             bindQuestionView(pageViews.get(currentPosition), questionList.get(currentPosition));
